@@ -1,0 +1,19 @@
+package mitadex.booking;
+
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
+
+final class CellPressListener extends MouseAdapter {
+    private ReservationTimelinePanel table;
+
+
+    CellPressListener(ReservationTimelinePanel table) {
+        this.table = table;
+    }
+
+
+    @Override
+    public final void mousePressed(MouseEvent e) {
+        table.mousePressedOnTable(e);
+    }
+}

@@ -1,0 +1,19 @@
+package mitadex.booking;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+final class ExportActionListener implements ActionListener {
+    private ReservationTimelinePanel table;
+
+
+    ExportActionListener(ReservationTimelinePanel table) {
+        this.table = table;
+    }
+
+
+    @Override
+    public final void actionPerformed(ActionEvent e) {
+        table.exportToClipboard(e);
+    }
+}

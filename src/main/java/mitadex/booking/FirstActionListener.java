@@ -1,0 +1,21 @@
+package mitadex.booking;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+final class FirstActionListener
+            implements ActionListener
+{
+
+    public final void actionPerformed(ActionEvent e)
+    {
+        ReservationTimelinePanel.access$300(frame, e);
+    }
+
+    private ReservationTimelinePanel frame;
+
+    FirstActionListener(ReservationTimelinePanel frame)
+    {
+        this.frame = frame;
+    }
+}

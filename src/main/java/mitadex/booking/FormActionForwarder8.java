@@ -1,0 +1,16 @@
+package mitadex.booking;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+final class FormActionForwarder8 implements ActionListener
+{
+    private BookingFormPanel owner;
+    
+    FormActionForwarder8(final BookingFormPanel owner) { this.owner = owner; }
+    
+    @Override
+    public final void actionPerformed(final ActionEvent actionEvent) {
+        BookingFormPanel.access$800(this.owner, actionEvent);
+    }
+}

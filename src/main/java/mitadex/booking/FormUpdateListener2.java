@@ -1,0 +1,16 @@
+package mitadex.booking;
+
+import tmtemplate.databox.DataboxZeile;
+import tmtemplate.einstellungen.IListener;
+
+final class FormUpdateListener2 implements IListener
+{
+    private BookingFormPanel owner;
+    
+    FormUpdateListener2(final BookingFormPanel owner) { this.owner = owner; }
+    
+    @Override
+    public final void updateListener(final Object o) {
+        BookingFormPanel.access$1300(this.owner, (DataboxZeile)o);
+    }
+}

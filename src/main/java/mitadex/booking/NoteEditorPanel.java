@@ -1,0 +1,106 @@
+package mitadex.booking;
+
+import javax.swing.GroupLayout;
+import javax.swing.JPanel;
+import javax.swing.JScrollPane;
+import javax.swing.JTextArea;
+import javax.swing.UIManager;
+
+import tmtemplate.Controller;
+import tmtemplate.databox.DataboxZeile;
+import tmtemplate.einstellungen.miListe.InterfacePanel_Edit;
+
+public final class NoteEditorPanel extends JPanel {
+
+    /**
+     * Lokalisierte Bezeichnung der internen Notiz.
+     */
+    public static String internalNote;
+
+    /**
+     * Controller-Objekt.
+     */
+    private Controller c;
+
+    /**
+     * Bezieht sich auf die ausgewählte Zeile
+     */
+    private DataboxZeile zeile;
+
+    /**
+     * Flag, ob der Editor bereits startklar ist.
+     */
+    private boolean ready = false;
+
+    /**
+     * Index der geöffneten Registerkarte
+     */
+    private int index;
+
+    /**
+     * Owner-Panel
+     */
+    private InterfacePanel_Edit editpanel;
+    private JScrollPane scrollPane;
+    private JTextArea textArea;
+
+    /**
+     * Standard-Konstruktor, dem der Controller, das Owner-Panel, die Zeile und der Index
+     * mitgegeben werden müssen.
+     * 
+     */
+    public NoteEditorPanel(Controller c, ReservationEditPanel caller, DataboxZeile zeile,
+            int index) {
+        scrollPane = new JScrollPane();
+
+        textArea = new JTextArea();
+        textArea.setColumns(20);
+        textArea.setFont(UIManager.getFont("TextField.font"));
+        textArea.setLineWrap(true);
+        textArea.setRows(5);
+        textArea.setWrapStyleWord(true);
+        scrollPane.setViewportView(textArea);
+
+        GroupLayout groupLayout = new GroupLayout(this);
+        setLayout(groupLayout);
+        groupLayout.setHorizontalGroup(
+                groupLayout.createParallelGroup(GroupLayout.Alignment.LEADING)
+                        .addGroup(groupLayout.createSequentialGroup()
+                                .addContainerGap()
+                                .addComponent(scrollPane, GroupLayout.DEFAULT_SIZE, 376, Short.MAX_VALUE)
+                                .addContainerGap()));
+        groupLayout.setVerticalGroup(
+                groupLayout.createParallelGroup(GroupLayout.Alignment.LEADING)
+                        .addGroup(groupLayout.createSequentialGroup()
+                                .addContainerGap()
+                                .addComponent(scrollPane, GroupLayout.DEFAULT_SIZE, 274, Short.MAX_VALUE)
+                                .addContainerGap()));
+        this.c = c;
+        editpanel = caller;
+		this.zeile = zeile;
+		this.index = index;
+		final NoteEditorPanel instance = this;
+
+		NoteEditorPanel.internalNote = instance.c.s("interne_notiz");
+		instance.textArea.setText("");
+		if (instance.zeile != null) {
+			instance.textArea.setText(instance.zeile.get(22));
+		}
+
+		instance.ready = true;
+
+	}
+
+	/**
+	 * Übernimmt die eingegebene interne Notiz in die übergebene Zeile.
+	 * 
+	 * @param zeile Zeile, die angepasst werden soll.
+	 */
+	public final void applyNote(DataboxZeile zeile) {
+
+		// Interne Notiz speichern
+		zeile.set(22, textArea.getText());
+
+	}
+
+}

@@ -1,0 +1,16 @@
+package mitadex.booking;
+
+import tmtemplate.databox.DataboxZeile;
+import tmtemplate.databox.tabelle.TabellenRefreshListener;
+
+final class TableRefreshListener implements TabellenRefreshListener
+{
+    private BookingFormPanel owner;
+    
+    TableRefreshListener(final BookingFormPanel owner) { this.owner = owner; }
+    
+    @Override
+    public final void refreshTabelle(final DataboxZeile databoxZeile) {
+        BookingFormPanel.access$900(this.owner, databoxZeile);
+    }
+}

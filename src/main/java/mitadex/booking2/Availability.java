@@ -1,0 +1,35 @@
+package mitadex.booking2;
+
+import java.util.Date;
+import java.util.List;
+
+import tmtemplate.Controller;
+import tmtemplate.databox.DataboxZeile;
+import tmtemplate.tmUtils.TmDatum;
+
+public final class Availability
+{
+	/*
+	 * Returns false if a reservation for the category overlaps the period
+	 * von..bis.
+	 */
+	public static boolean isAvailable(final Controller controller, final int databoxId_kategorie, final Date von,
+			final Date bis)
+	{
+		final List<DataboxZeile> zeilen = controller.getData().getTabelle(1010, 0).getZeilen();
+		for (final DataboxZeile zeile_resservierung : zeilen)
+		{
+			final boolean kategorieOk = zeile_resservierung.get(6).equals("" + databoxId_kategorie);
+
+			if (kategorieOk)
+			{
+				final Date vonDb = TmDatum.dbToDate(zeile_resservierung.get(9));
+				final Date bisDb = TmDatum.dbToDate(zeile_resservierung.get(10));
+
+				if (bisDb.after(von) && vonDb.before(bis)) return false;
+			}
+		} // for (Zeile zeile_resservierung : zeilen )
+
+		return true;
+	}; // isAvailable
+}

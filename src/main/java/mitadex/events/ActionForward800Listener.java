@@ -1,0 +1,21 @@
+package mitadex.events;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * ActionListener qui transmet ses actions à ActionHost.
+ */
+final class ActionForward800Listener implements ActionListener {
+	private ActionHost owner;
+
+	ActionForward800Listener(ActionHost owner) {
+		super();
+		this.owner = owner;
+	}
+
+	@Override
+	public final void actionPerformed(ActionEvent e) {
+		ActionHost.forward800(this.owner, e);
+	}
+}

@@ -1,0 +1,18 @@
+package mitadex.frame;
+
+import java.awt.Cursor;
+import java.awt.event.ActionListener;
+
+final class ExtrasAction implements ActionListener{
+	final private MainFrame mainFrame;
+	ExtrasAction(MainFrame mainFrame ){
+		this.mainFrame=mainFrame;
+	}
+	@Override
+	public final void actionPerformed(java.awt.event.ActionEvent evt) {
+		mainFrame.setCursor(new Cursor(Cursor.WAIT_CURSOR));
+		mainFrame.tabbedPane.setSelectedComponent(mainFrame.extrasTab);
+		mainFrame.extrasTab.createNew();
+		mainFrame.setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
+	}
+}

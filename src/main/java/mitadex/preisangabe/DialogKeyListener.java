@@ -1,0 +1,28 @@
+package mitadex.preisangabe;
+
+import java.awt.event.KeyAdapter;
+import java.awt.event.KeyEvent;
+
+final class DialogKeyListener extends KeyAdapter {
+
+	/**
+	 * PreisangabeDialog, welchem dieser KeyListener untergemordnet ist.
+	 */
+	private PreisangabeDialog d;
+
+	/**
+	 * Standard-Konstruktor, welcher den Klon mitbewommt, auf welchem dieser Listener
+	 * ausgeführt wird.
+	 * 
+	 * @param d Dies PreisangabeDialog, auf welchem dieser Listener gestartet wurde.
+	 */
+	DialogKeyListener(PreisangabeDialog d) {
+		this.d = d;
+	}
+
+	@Override
+	public final void keyReleased(KeyEvent paramKeyEvent) {
+		d.onKeyReleased(paramKeyEvent);
+	}
+
+}

@@ -1,0 +1,14 @@
+package mitadex.preisangabe;
+
+import java.awt.event.KeyAdapter;
+import java.awt.event.KeyEvent;
+
+final class KeyReleaseRelay200 extends KeyAdapter {
+  private PreisangabeDialog owner;
+  KeyReleaseRelay200(PreisangabeDialog owner2) {
+    owner = owner2;
+  }
+  public final void keyReleased(KeyEvent e) {
+    owner.firstFieldKeyReleased(e);
+  }
+}

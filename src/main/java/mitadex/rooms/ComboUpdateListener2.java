@@ -1,0 +1,33 @@
+package mitadex.rooms;
+
+import tmtemplate.databox.DataboxZeile;
+import tmtemplate.einstellungen.IListener;
+import tmtemplate.tmUtils.TmUtils;
+
+/**
+ * Selects the combo item of RoomEditPanel that matches the updated row.
+ */
+final class ComboUpdateListener2 implements IListener {
+	
+	private RoomEditPanel panel;
+
+
+	/**
+	 * Constructor
+	 * @param panel parent panel
+	 * @see RoomEditPanel
+	 */
+	ComboUpdateListener2(RoomEditPanel panel) {
+		this.panel = panel;
+	}//method
+
+
+	/**
+	 * Event handler for an updated row
+	 */
+	public final void updateListener(Object o) {
+		DataboxZeile zeile = (DataboxZeile)o;
+		TmUtils.setComboItem(zeile.get(2), panel.categoryCombo);
+	}//method
+ 
+}//class

@@ -1,0 +1,17 @@
+package mitadex.rooms;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+final class Panel200Listener implements ActionListener {
+   private ZimmerListenerHost target;
+
+   Panel200Listener(ZimmerListenerHost target) {
+      this.target = target;
+   }
+
+   @Override
+   public final void actionPerformed(ActionEvent ev) {
+      ZimmerListenerHost.access$200(this.target, ev);
+   }
+}
