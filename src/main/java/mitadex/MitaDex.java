@@ -229,7 +229,7 @@ public class MitaDex extends Object {
       
       
       //Ustand(bereit,umbau,ausverkauft,...)
-      UstandSetup.ensureUstandTable(applicationController, 1008, 0);
+      ZustandSetup.ensureZustandTable(applicationController, 1008, 0);
 
       //Buchungen
       tab = 0;

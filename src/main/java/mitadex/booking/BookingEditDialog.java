@@ -70,7 +70,7 @@ public final class BookingEditDialog extends JDialog
             if(!this.panel.getPanelTitelNew().isEmpty())
                 setTitle(this.panel.getPanelTitelNew());
         }
-        cancelButton.setText(this.controller.s("bezeichnung"));
+        cancelButton.setText(this.controller.s("abbrechen"));
         saveButton.setText(this.controller.s("speichern"));
         contentPanel.setLayout(new BorderLayout());
         contentPanel.removeAll();

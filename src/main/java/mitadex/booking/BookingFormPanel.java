@@ -44,9 +44,9 @@ import mitadex.booking2.Availability;
 import mitadex.booking2.Pricing;
 import mitadex.gui.guests.GuestEditPanel;
 import mitadex.gui.guests.GuestListPanel;
-import mitadex.gui.rooms.selection.RoomSelectionPanel;
-import mitadex.gui.settings.categories.RoomCategoryListPanel;
-import mitadex.gui.settings.rates.RateListPanel;
+import mitadex.booking.dialog.RoomFilterPanel;
+import mitadex.dialog.ZimmerkategorienPanel;
+import mitadex.preisangabe.TarifDetailPanel;
 
 /**
  * Form panel for entering and editing a booking.
@@ -132,7 +132,7 @@ public class BookingFormPanel extends javax.swing.JPanel implements TmListenersI
     private javax.swing.JTextField rateField;
     private javax.swing.JTextField rateNameField;
 
-    public BookingFormPanel(Controller controller, BookingEditPanel editPanel, DataboxZeile databoxRow, int rowIndex, String userName) {
+    public BookingFormPanel(Controller controller, ReservationEditPanel editPanel, DataboxZeile databoxRow, int rowIndex, String userName) {
         initComponents();
         this.controller = controller;
         this.editPanel = editPanel;
@@ -906,8 +906,9 @@ public class BookingFormPanel extends javax.swing.JPanel implements TmListenersI
             if (!arrivalDate.before(departureDate)) {
                 // arrival is not before departure
                 fehlerMeldungen.addFehler(controller.s("falsches_datum-format"));
+            } else {
                 if (this.roomId != -1) {
-                    if (!Availability.isAvailable(controller, roomId, arrivalDate, departureDate)) {
+                    if (!Availability.isAvailable(controller, roomId, arrivalDate, departureDate, rowIndex)) {
 
                         fehlerMeldungen.addFehler(controller.s("das_zimmer_ist_nicht_verfuegbar."));
                     }
@@ -938,7 +939,7 @@ public class BookingFormPanel extends javax.swing.JPanel implements TmListenersI
         return true;
     }
 
-    private void applyRate(DataboxZeile d) {
+    void applyRate(DataboxZeile d) {
         this.rateId = d.getId();
         rateField.setText(d.get(5));
         rateNameField.setText(d.get(6));
@@ -1070,7 +1071,7 @@ public class BookingFormPanel extends javax.swing.JPanel implements TmListenersI
         for (Iterator it = controller.getData().getTabelle(1000, 0).getZeilen().iterator(); it.hasNext();) {
             DataboxZeile row = (DataboxZeile) it.next();
             if (row.get(6).equals(valueRoomCategory)
-                    && Availability.isAvailable(controller, row.getId(), arrivalDate, departureDate)) {
+                    && Availability.isAvailable(controller, row.getId(), arrivalDate, departureDate, rowIndex)) {
                 this.availableRooms.add(row);
                 roomCombo.addItem(row.get(5));
             }
@@ -1125,8 +1126,8 @@ public class BookingFormPanel extends javax.swing.JPanel implements TmListenersI
         TmListeners.initEnterListener(pListener, departureYearField);
     }
 
-    private void rateSelectButtonActionPerformed(ActionEvent evt) {
-        RateListPanel rateList = new RateListPanel(controller);
+    void rateSelectButtonActionPerformed(ActionEvent evt) {
+        TarifDetailPanel rateList = new TarifDetailPanel(controller);
         PanelEinstellungListeConfig config = rateList.getConfig();
         config.setPanelDetailHide(true);
         config.setTabellenVariante(1);
@@ -1144,11 +1145,11 @@ public class BookingFormPanel extends javax.swing.JPanel implements TmListenersI
         new DialogEinstellungenDict(controller, new PE_TAB(controller, rateList, null), row -> applyRate(row)).setVisible(true);
     }
 
-    private void guestAddButtonActionPerformed(ActionEvent evt) {
+    void guestAddButtonActionPerformed(ActionEvent evt) {
         new DialogEinstellung_Edit(controller, new GuestEditPanel(controller, null, null), 1020, 0, row -> setGuest(row), null, null);
     }
 
-    private void guestSearchButtonActionPerformed(ActionEvent evt) {
+    void guestSearchButtonActionPerformed(ActionEvent evt) {
         GuestListPanel guestList = new GuestListPanel(controller);
         PanelEinstellungListeConfig config = guestList.getConfig();
         config.setPanelDetailHide(true);
@@ -1166,7 +1167,7 @@ public class BookingFormPanel extends javax.swing.JPanel implements TmListenersI
         new DialogEinstellungenDict(controller, new PE_TAB(controller, guestList, null), row -> setGuest(row)).setVisible(true);
     }
 
-    private void roomCategoryComboActionPerformed(ActionEvent evt) {
+    void roomCategoryComboActionPerformed(ActionEvent evt) {
         if (formInitialized) {
             int selectedIndex = roomCategoryCombo.getSelectedIndex();
             if (selectedIndex == 0) {
@@ -1183,8 +1184,8 @@ public class BookingFormPanel extends javax.swing.JPanel implements TmListenersI
         }
     }
 
-    private void categorySelectButtonActionPerformed(ActionEvent evt) {
-        RoomCategoryListPanel categoryList = new RoomCategoryListPanel(controller);
+    void categorySelectButtonActionPerformed(ActionEvent evt) {
+        ZimmerkategorienPanel categoryList = new ZimmerkategorienPanel(controller);
         PanelEinstellungListeConfig config = categoryList.getConfig();
         config.setPanelDetailHide(true);
         config.setButtonCreateKeinText(true);
@@ -1201,7 +1202,7 @@ public class BookingFormPanel extends javax.swing.JPanel implements TmListenersI
         new DialogEinstellungenDict(controller, new PE_TAB(controller, categoryList, null), row -> setRoomCategory(row)).setVisible(true);
     }
 
-    private void roomComboActionPerformed(ActionEvent evt) {
+    void roomComboActionPerformed(ActionEvent evt) {
         int selectedIndex;
         if (formInitialized && (selectedIndex = roomCombo.getSelectedIndex()) - 1 < availableRooms.size() && selectedIndex != -1) {
             if (selectedIndex == 0) {
@@ -1212,12 +1213,12 @@ public class BookingFormPanel extends javax.swing.JPanel implements TmListenersI
         }
     }
 
-    private void roomSelectButtonActionPerformed(ActionEvent evt) {
-        RoomSelectionPanel roomSelection = new RoomSelectionPanel(controller, getArrivalDate(), getDepartureDate(), TmUtils.getComboValue(roomCategoryCombo));
+    void roomSelectButtonActionPerformed(ActionEvent evt) {
+        RoomFilterPanel roomSelection = new RoomFilterPanel(controller, getArrivalDate(), getDepartureDate(), TmUtils.getComboValue(roomCategoryCombo));
         new DialogEinstellungenDict(controller, roomSelection, row -> TmUtils.setComboItem(row.get(5), roomCombo)).setVisible(true);
     }
 
-    private void channelEditButtonActionPerformed(ActionEvent evt) {
+    void channelEditButtonActionPerformed(ActionEvent evt) {
         PE_TAB_Dict_Combo_Detail detail = new PE_TAB_Dict_Combo_Detail(controller,
                 controller.s("vertriebsweg"), 1014, 0, "16_16/region16.png");
         PanelEinstellungListeConfig config = detail.getConfig();
@@ -1229,7 +1230,7 @@ public class BookingFormPanel extends javax.swing.JPanel implements TmListenersI
         }).setVisible(true);
     }
 
-    private void createdByEditButtonActionPerformed(ActionEvent evt) {
+    void createdByEditButtonActionPerformed(ActionEvent evt) {
         PE_TAB_Dict_Combo_Detail detail = new PE_TAB_Dict_Combo_Detail(controller,
                 controller.s("angelegt_durch"), 1013, 0, "16_16/kunden_16_16.png");
         PanelEinstellungListeConfig config = detail.getConfig();
@@ -1241,7 +1242,7 @@ public class BookingFormPanel extends javax.swing.JPanel implements TmListenersI
         }).setVisible(true);
     }
 
-    private void setGuest(DataboxZeile guest) {
+    void setGuest(DataboxZeile guest) {
         guestId = guest.getId();
         guestNumberField.setText(guest.get(4));
         salutationField.setText(guest.get(5));
@@ -1267,7 +1268,7 @@ public class BookingFormPanel extends javax.swing.JPanel implements TmListenersI
         }
     }
 
-    private void setRoomCategory(DataboxZeile category) {
+    void setRoomCategory(DataboxZeile category) {
         roomCategoryId = category.getId();
         TmUtils.setComboItem(category.get(2), roomCategoryCombo);
         refreshRooms();

@@ -14,6 +14,6 @@ final class ClearActionListener implements ActionListener {
 
     @Override
     public final void actionPerformed(ActionEvent e) {
-        table.clear(e);
+        ReservationTimelinePanel.nextWeek(table, e);
     }
 }

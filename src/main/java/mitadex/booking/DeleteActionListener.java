@@ -14,6 +14,6 @@ final class DeleteActionListener implements ActionListener {
 
     @Override
     public final void actionPerformed(ActionEvent e) {
-        table.deleteRows(e);
+        ReservationTimelinePanel.previousMonth(table, e);
     }
 }

@@ -14,6 +14,6 @@ final class DismissActionListener implements ActionListener {
 
     @Override
     public final void actionPerformed(ActionEvent e) {
-        table.dismiss(e);
+        ReservationTimelinePanel.openSettings(table, e);
     }
 }

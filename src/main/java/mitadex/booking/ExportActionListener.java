@@ -14,6 +14,6 @@ final class ExportActionListener implements ActionListener {
 
     @Override
     public final void actionPerformed(ActionEvent e) {
-        table.exportToClipboard(e);
+        ReservationTimelinePanel.today(table, e);
     }
 }

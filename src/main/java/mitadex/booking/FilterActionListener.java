@@ -14,6 +14,6 @@ final class FilterActionListener implements ActionListener {
 
     @Override
     public final void actionPerformed(ActionEvent e) {
-        table.filterButtonPressed(e);
+        ReservationTimelinePanel.previousWeek(table, e);
     }
 }

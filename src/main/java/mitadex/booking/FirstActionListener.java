@@ -9,7 +9,7 @@ final class FirstActionListener
 
     public final void actionPerformed(ActionEvent e)
     {
-        ReservationTimelinePanel.access$300(frame, e);
+        ReservationTimelinePanel.showUnassignedChanged(frame, e);
     }
 
     private ReservationTimelinePanel frame;

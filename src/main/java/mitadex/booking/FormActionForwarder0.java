@@ -11,6 +11,6 @@ final class FormActionForwarder0 implements ActionListener
     
     @Override
     public final void actionPerformed(final ActionEvent actionEvent) {
-        BookingFormPanel.access$000(this.owner, actionEvent);
+        this.owner.rateSelectButtonActionPerformed(actionEvent);
     }
 }

@@ -11,6 +11,6 @@ final class FormActionForwarder1 implements ActionListener
     
     @Override
     public final void actionPerformed(final ActionEvent actionEvent) {
-        BookingFormPanel.access$100(this.owner, actionEvent);
+        this.owner.guestAddButtonActionPerformed(actionEvent);
     }
 }

@@ -11,6 +11,6 @@ final class FormActionForwarder2 implements ActionListener
     
     @Override
     public final void actionPerformed(final ActionEvent actionEvent) {
-        BookingFormPanel.access$200(this.owner, actionEvent);
+        this.owner.guestSearchButtonActionPerformed(actionEvent);
     }
 }

@@ -11,6 +11,6 @@ final class FormActionForwarder3 implements ActionListener
     
     @Override
     public final void actionPerformed(final ActionEvent actionEvent) {
-        BookingFormPanel.access$300(this.owner, actionEvent);
+        this.owner.roomCategoryComboActionPerformed(actionEvent);
     }
 }

@@ -11,6 +11,6 @@ final class FormActionForwarder4 implements ActionListener
     
     @Override
     public final void actionPerformed(final ActionEvent actionEvent) {
-        BookingFormPanel.access$400(this.owner, actionEvent);
+        this.owner.categorySelectButtonActionPerformed(actionEvent);
     }
 }

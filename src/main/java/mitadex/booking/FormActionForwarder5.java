@@ -11,6 +11,6 @@ final class FormActionForwarder5 implements ActionListener
     
     @Override
     public final void actionPerformed(final ActionEvent actionEvent) {
-        BookingFormPanel.access$500(this.owner, actionEvent);
+        this.owner.roomComboActionPerformed(actionEvent);
     }
 }

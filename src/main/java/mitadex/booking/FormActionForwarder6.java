@@ -11,6 +11,6 @@ final class FormActionForwarder6 implements ActionListener
     
     @Override
     public final void actionPerformed(final ActionEvent actionEvent) {
-        BookingFormPanel.access$600(this.owner, actionEvent);
+        this.owner.roomSelectButtonActionPerformed(actionEvent);
     }
 }

@@ -11,6 +11,6 @@ final class FormActionForwarder7 implements ActionListener
     
     @Override
     public final void actionPerformed(final ActionEvent actionEvent) {
-        BookingFormPanel.access$700(this.owner, actionEvent);
+        this.owner.channelEditButtonActionPerformed(actionEvent);
     }
 }

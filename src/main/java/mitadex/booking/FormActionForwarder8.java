@@ -11,6 +11,6 @@ final class FormActionForwarder8 implements ActionListener
     
     @Override
     public final void actionPerformed(final ActionEvent actionEvent) {
-        BookingFormPanel.access$800(this.owner, actionEvent);
+        this.owner.createdByEditButtonActionPerformed(actionEvent);
     }
 }

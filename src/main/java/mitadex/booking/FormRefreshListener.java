@@ -11,6 +11,6 @@ final class FormRefreshListener implements IListener
     
     @Override
     public final void updateListener(final Object o) {
-        BookingFormPanel.access$900(this.owner, (DataboxZeile)o);
+        this.owner.setGuest((DataboxZeile)o);
     }
 }

@@ -11,6 +11,6 @@ final class FormUpdateListener1 implements IListener
     
     @Override
     public final void updateListener(final Object o) {
-        BookingFormPanel.access$1200(this.owner, (DataboxZeile)o);
+        this.owner.applyRate((DataboxZeile)o);
     }
 }

@@ -11,6 +11,6 @@ final class FormUpdateListener2 implements IListener
     
     @Override
     public final void updateListener(final Object o) {
-        BookingFormPanel.access$1300(this.owner, (DataboxZeile)o);
+        this.owner.setRoomCategory((DataboxZeile)o);
     }
 }

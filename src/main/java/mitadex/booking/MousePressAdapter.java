@@ -14,6 +14,6 @@ final class MousePressAdapter extends MouseAdapter
 
     public final void mousePressed(MouseEvent e)
     {
-        ReservationTimelinePanel.access$200(frame, e);
+        ReservationTimelinePanel.selectNoteView(frame, e);
     }
 }

@@ -14,6 +14,6 @@ final class PrintActionListener implements ActionListener {
 
     @Override
     public final void actionPerformed(ActionEvent e) {
-        table.printActionPerformed(e);
+        ReservationTimelinePanel.nextDay(table, e);
     }
 }

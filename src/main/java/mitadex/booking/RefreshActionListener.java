@@ -14,6 +14,6 @@ final class RefreshActionListener implements ActionListener {
 
     @Override
     public final void actionPerformed(ActionEvent e) {
-        table.refresh(e);
+        ReservationTimelinePanel.refresh(table, e);
     }
 }

@@ -67,7 +67,7 @@ public final class ReservationEditPanel extends JPanel implements InterfacePanel
         if (this.id != 0) {
             databoxZeile.setId(this.id);
         }
-        this.dataForm.writeToRow(databoxZeile);
+        this.dataForm.saveToRow(databoxZeile);
         final CompanionPanel companionPanel = this.companionPanel;
         this.personsPanel.applyNote(databoxZeile);
     }
@@ -119,6 +119,6 @@ public final class ReservationEditPanel extends JPanel implements InterfacePanel
     
     @Override
     public final void setEnterKeyListener(final IListener listener) {
-        this.dataForm.registerEnterListeners(listener);
+        this.dataForm.addEnterListeners(listener);
     }
 }

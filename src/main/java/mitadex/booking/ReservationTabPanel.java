@@ -53,9 +53,9 @@ public final class ReservationTabPanel extends JPanel
         this.tablePanel.neu();
     }
     
-    // Called on tab switches; only queries the selected tab, nothing is changed
+    // Called on tab switches; the plan is reloaded when its tab is selected
     static void onTabChanged(final ReservationTabPanel panel, final ChangeEvent changeEvent) {
-        panel.tabs.getSelectedComponent();
+        if (panel.tabs.getSelectedComponent() == panel.listPanel) panel.listPanel.reloadTable();
         final ReservationTimelinePanel reservationTimelinePanel = panel.listPanel;
     }
 }

@@ -145,31 +145,31 @@ public final class ReservationTimelinePanel extends JPanel implements TmListener
         checkedInLegend.setText(" Eingecheckt ");
         checkedInLegend.setCursor(new Cursor(Cursor.HAND_CURSOR));
         checkedInLegend.setOpaque(true);
-        checkedInLegend.addMouseListener(new CheckedInLegendListener(this));
+        checkedInLegend.addMouseListener(new CellPressListener(this));
 
         checkedOutLegend.setBackground(new Color(204, 204, 255));
         checkedOutLegend.setText(" Ausgecheckt ");
         checkedOutLegend.setCursor(new Cursor(Cursor.HAND_CURSOR));
         checkedOutLegend.setOpaque(true);
-        checkedOutLegend.addMouseListener(new CheckedOutLegendListener(this));
+        checkedOutLegend.addMouseListener(new TablePressListener(this));
 
         settledLegend.setBackground(new Color(153, 255, 153));
         settledLegend.setText(" Abgerechnet ");
         settledLegend.setCursor(new Cursor(Cursor.HAND_CURSOR));
         settledLegend.setOpaque(true);
-        settledLegend.addMouseListener(new SettledLegendListener(this));
+        settledLegend.addMouseListener(new ButtonPressListener(this));
 
         unsettledLegend.setBackground(new Color(255, 153, 153));
         unsettledLegend.setText(" Nicht abgerechnet ");
         unsettledLegend.setCursor(new Cursor(Cursor.HAND_CURSOR));
         unsettledLegend.setOpaque(true);
-        unsettledLegend.addMouseListener(new UnsettledLegendListener(this));
+        unsettledLegend.addMouseListener(new ToolbarPressListener(this));
 
         internalNoteLegend.setBackground(new Color(255, 255, 0));
         internalNoteLegend.setText(" Interne Notiz ");
         internalNoteLegend.setCursor(new Cursor(Cursor.HAND_CURSOR));
         internalNoteLegend.setOpaque(true);
-        internalNoteLegend.addMouseListener(new InternalNoteLegendListener(this));
+        internalNoteLegend.addMouseListener(new MousePressAdapter(this));
 
         final GroupLayout layout = new GroupLayout(viewPanel);
         viewPanel.setLayout(layout);
@@ -252,7 +252,7 @@ public final class ReservationTimelinePanel extends JPanel implements TmListener
         );
         timeAxisPanel.setBorder(BorderFactory.createTitledBorder("Zeitachse"));
         prevYearButton.setText("- Jahr");
-        prevYearButton.addActionListener(new RefreshActionListener(this));
+        prevYearButton.addActionListener(new SecondActionListener(this));
 
         prevDayButton.setText("- Tag");
         prevDayButton.addActionListener(new ThirdActionListener(this));
@@ -323,10 +323,10 @@ public final class ReservationTimelinePanel extends JPanel implements TmListener
         );
         settingsButton.setIcon(new ImageIcon(getClass().getResource("/16_16/einst16.png"))); // NOI18N
         settingsButton.setText("Einstellungen");
-        settingsButton.addActionListener(new SettingsButtonListener(this));
+        settingsButton.addActionListener(new DismissActionListener(this));
 
         refreshButton.setIcon(new ImageIcon(getClass().getResource("/refresh_24.png"))); // NOI18N
-        refreshButton.addActionListener(new ReloadButtonListener(this));
+        refreshButton.addActionListener(new RefreshActionListener(this));
 
         final GroupLayout layout3 = new GroupLayout(topPanel);
         topPanel.setLayout(layout3);
@@ -705,7 +705,7 @@ public final class ReservationTimelinePanel extends JPanel implements TmListener
     }
 
     static void openBookingDialog(final ReservationTimelinePanel panel, final DataboxZeile booking) {
-        final BookingEditDialog dialog = new BookingEditDialog(panel.controller, booking, panel);
+        final mitadex.booking.dialog.BookingDialog dialog = new mitadex.booking.dialog.BookingDialog(panel.controller, booking, panel);
         dialog.setVisible(true);
     }
 

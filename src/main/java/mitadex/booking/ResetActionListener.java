@@ -14,6 +14,6 @@ final class ResetActionListener implements ActionListener {
 
     @Override
     public final void actionPerformed(ActionEvent e) {
-        table.reset(e);
+        ReservationTimelinePanel.nextYear(table, e);
     }
 }

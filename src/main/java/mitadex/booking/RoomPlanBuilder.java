@@ -155,6 +155,7 @@ public final class RoomPlanBuilder
                 } else
                 if(all.get(spalte).toString().isEmpty() && !all.get(spalte + 3).toString().isEmpty())
                 {
+                    all.set(spalte, entry);
                     spans.add(new IndexRange(rows.size() - 1, 1, spalte, 3));
                 } else
                 if(!all.get(spalte).toString().isEmpty())

@@ -26,7 +26,7 @@ final class RowMouseListener extends MouseAdapter {
 
     @Override
     public final void mousePressed(MouseEvent e) {
-        ListEntry le = table.getSelectedEntry(this.rows);
+        ListEntry le = ReservationTimelinePanel.getSelectedEntry(table, this.rows);
         table.table.clearSelection();
         if (le == null) return;
         //person?
@@ -43,19 +43,19 @@ final class RowMouseListener extends MouseAdapter {
             }
             if (coded == null) return;
 
-            table.openDemography(coded);
+            ReservationTimelinePanel.openBookingDialog(table, coded);
         }
         else if (le.getNumber() == 10) {
             int id = TmUtils.pars(le.getText(), -1);
             Date date = le.getDate();
-            DataboxZeile line = table.getReservationRow(date, id);
+            DataboxZeile line = ReservationTimelinePanel.createCategoryBooking(table, date, id);
             MainFrame f2 = (MainFrame) table.controller.getGui();
             f2.openReservation(line, true);
         }
         else if (le.getNumber() == 12) {
             int id = TmUtils.pars(le.getText(), -1);
             Date date = le.getDate();
-            DataboxZeile line = table.getRestarbeitenRow(date, id);
+            DataboxZeile line = ReservationTimelinePanel.createRoomBooking(table, date, id);
             MainFrame f2 = (MainFrame) table.controller.getGui();
             f2.openReservation(line, true);
         }

@@ -14,6 +14,6 @@ final class SaveActionListener implements ActionListener {
 
     @Override
     public final void actionPerformed(ActionEvent e) {
-        table.save(e);
+        ReservationTimelinePanel.nextMonth(table, e);
     }
 }

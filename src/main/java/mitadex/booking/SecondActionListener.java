@@ -9,7 +9,7 @@ final class SecondActionListener
 
     public final void actionPerformed(ActionEvent e)
     {
-        ReservationTimelinePanel.access$400(frame, e);
+        ReservationTimelinePanel.previousYear(frame, e);
     }
 
     private ReservationTimelinePanel frame;

@@ -14,6 +14,6 @@ final class SortHeaderPressListener extends MouseAdapter {
 
     @Override
     public final void mousePressed(MouseEvent e) {
-        table.mousePressedOnTable(e);
+        ReservationTimelinePanel.selectReservationView(table, e);
     }
 }

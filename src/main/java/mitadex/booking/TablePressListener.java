@@ -14,6 +14,6 @@ final class TablePressListener extends MouseAdapter {
 
     @Override
     public final void mousePressed(MouseEvent e) {
-        table.mousePressedOnTable(e);
+        ReservationTimelinePanel.selectReservationView(table, e);
     }
 }

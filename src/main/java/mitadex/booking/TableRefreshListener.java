@@ -11,6 +11,6 @@ final class TableRefreshListener implements TabellenRefreshListener
     
     @Override
     public final void refreshTabelle(final DataboxZeile databoxZeile) {
-        BookingFormPanel.access$900(this.owner, databoxZeile);
+        this.owner.setGuest(databoxZeile);
     }
 }

@@ -9,7 +9,7 @@ final class ThirdActionListener
 
     public final void actionPerformed(ActionEvent e)
     {
-        ReservationTimelinePanel.access$500(frame, e);
+        ReservationTimelinePanel.previousDay(frame, e);
     }
 
     private ReservationTimelinePanel frame;

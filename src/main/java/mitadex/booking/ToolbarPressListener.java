@@ -14,6 +14,6 @@ final class ToolbarPressListener extends MouseAdapter {
 
     @Override
     public final void mousePressed(MouseEvent e) {
-        table.mousePressedToolbar(e);
+        ReservationTimelinePanel.selectInvoiceView(table, e);
     }
 }

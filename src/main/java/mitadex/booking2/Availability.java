@@ -16,10 +16,19 @@ public final class Availability
 	public static boolean isAvailable(final Controller controller, final int databoxId_kategorie, final Date von,
 			final Date bis)
 	{
+		return isAvailable(controller, databoxId_kategorie, von, bis, -1);
+	}
+
+	/*
+	 * As above; the booking with the id buchungId (the one being edited) is not counted.
+	 */
+	public static boolean isAvailable(final Controller controller, final int databoxId_kategorie, final Date von,
+			final Date bis, final int buchungId)
+	{
 		final List<DataboxZeile> zeilen = controller.getData().getTabelle(1010, 0).getZeilen();
 		for (final DataboxZeile zeile_resservierung : zeilen)
 		{
-			final boolean kategorieOk = zeile_resservierung.get(6).equals("" + databoxId_kategorie);
+			final boolean kategorieOk = zeile_resservierung.get(6).equals("" + databoxId_kategorie) && zeile_resservierung.getId() != buchungId;
 
 			if (kategorieOk)
 			{

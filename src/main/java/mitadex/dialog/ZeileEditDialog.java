@@ -37,7 +37,7 @@ public final class ZeileEditDialog
         private JTextField bezeichnungField;
 
 	// <editor-fold defaultstate="collapsed" desc="Methoden">
-	public ZeileEditDialog(Controller controller, DataboxZeile zeile, RoomCategoryListener listener) {
+	public ZeileEditDialog(Controller controller, DataboxZeile zeile, IListener listener) {
 		super(controller.getGui(), true);
                 initComponents();
 		this.controller = controller;

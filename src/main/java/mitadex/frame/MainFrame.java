@@ -14,6 +14,7 @@ import javax.swing.KeyStroke;
 import javax.swing.WindowConstants;
 
 import mitadex.HoteController;
+import mitadex.app.HotelGui;
 import mitadex.gui.settings.SettingsTreePanel;
 import mitadex.booking.ReservationTabPanel;
 import mitadex.rooms.JournalPanel;
@@ -29,7 +30,7 @@ import tmtemplate.gui.menues.MenuFile;
 import tmtemplate.gui.menues.MenuProgram;
 import tmtemplate.tmUtils.TmLog;
 
-public final class MainFrame extends javax.swing.JFrame{	
+public final class MainFrame extends javax.swing.JFrame implements HotelGui{	
 	private HoteController controller;
 	ReservationTabPanel reservationTab;	
 	JournalPanel roomTab;
@@ -166,7 +167,7 @@ public final class MainFrame extends javax.swing.JFrame{
 		}
 	
 		public final void refreshReservations(){
-			reservationTab.getListPanel().refresh();
+			reservationTab.getListPanel().reloadTable();
 		}
 	
 		public final void refreshReservationTable(){
@@ -185,6 +186,12 @@ public final class MainFrame extends javax.swing.JFrame{
 			inventoryTab.openTab( dz );
 			setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
 		}
+
+		public final void openBooking(DataboxZeile row,boolean bNew){ openReservation(row, bNew); }
+		public final InventoryTab getInvoicePanel(){ return getInventoryTab(); }
+		public final void showInvoicePanel(){ showInventoryTab(); }
+		public final void refreshBookings(){ refreshReservationTable(); }
+		public final void refreshPlanner(){ refreshReservations(); }
 
 	private void initComponents() {
 

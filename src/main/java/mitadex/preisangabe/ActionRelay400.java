@@ -9,6 +9,6 @@ final class ActionRelay400 implements ActionListener {
     owner = owner2;
   }
   public final void actionPerformed(ActionEvent e) {
-    owner.buttonActionPerformed(e);
+    owner.dateRadioActionPerformed(e);
   }
 }

@@ -22,7 +22,7 @@ final class DialogApplyListener implements ActionListener {
 
 	@Override
 	public final void actionPerformed(ActionEvent paramActionEvent) {
-		d.applyData(paramActionEvent);
+		d.saveButtonActionPerformed(paramActionEvent);
 	}
 
 }

@@ -22,7 +22,7 @@ final class DialogCancelListener implements ActionListener {
 
 	@Override
 	public final void actionPerformed(ActionEvent paramActionEvent) {
-		d.cancelData(paramActionEvent);
+		d.cancelButtonActionPerformed(paramActionEvent);
 	}
 
 }

@@ -22,7 +22,7 @@ final class DialogKeyListener extends KeyAdapter {
 
 	@Override
 	public final void keyReleased(KeyEvent paramKeyEvent) {
-		d.onKeyReleased(paramKeyEvent);
+		d.yearlyPriceFieldKeyReleased(paramKeyEvent);
 	}
 
 }

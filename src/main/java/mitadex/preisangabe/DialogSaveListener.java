@@ -22,7 +22,7 @@ final class DialogSaveListener implements ActionListener {
 
 	@Override
 	public final void actionPerformed(ActionEvent paramActionEvent) {
-		d.closeSave(paramActionEvent);
+		d.save();
 	}
 
 }

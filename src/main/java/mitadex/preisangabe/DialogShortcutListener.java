@@ -22,7 +22,7 @@ final class DialogShortcutListener extends KeyAdapter {
 
 	@Override
 	public final void keyReleased(KeyEvent paramKeyEvent) {
-		d.checkShortcut(paramKeyEvent);
+		d.datePriceFieldKeyReleased(paramKeyEvent);
 	}
 
 }

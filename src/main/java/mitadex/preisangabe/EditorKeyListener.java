@@ -23,7 +23,7 @@ final class EditorKeyListener extends KeyAdapter {
 
 	@Override
 	public final void keyReleased(KeyEvent e) {
-		owner.keyReleased(e);
+		owner.priceFieldKeyPressed(e);
 	}
 
 }

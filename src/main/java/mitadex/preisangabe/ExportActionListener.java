@@ -23,7 +23,7 @@ final class ExportActionListener implements ActionListener {
 
 	@Override
 	public final void actionPerformed(ActionEvent e) {
-		owner.exportAction(e);
+		owner.addButtonActionPerformed(e);
 	}
 
 }

@@ -9,6 +9,6 @@ final class KeyReleaseRelay200 extends KeyAdapter {
     owner = owner2;
   }
   public final void keyReleased(KeyEvent e) {
-    owner.firstFieldKeyReleased(e);
+    owner.yearlyFromDayFieldKeyReleased(e);
   }
 }

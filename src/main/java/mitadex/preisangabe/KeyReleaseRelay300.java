@@ -9,6 +9,6 @@ final class KeyReleaseRelay300 extends KeyAdapter {
     owner = owner2;
   }
   public final void keyReleased(KeyEvent e) {
-    owner.secondFieldKeyReleased(e);
+    owner.yearlyToDayFieldKeyReleased(e);
   }
 }

@@ -9,6 +9,6 @@ final class KeyReleaseRelay500 extends KeyAdapter {
     owner = owner2;
   }
   public final void keyReleased(KeyEvent e) {
-    owner.thirdFieldKeyReleased(e);
+    owner.dateFromDayFieldKeyReleased(e);
   }
 }

@@ -9,6 +9,6 @@ final class KeyReleaseRelay600 extends KeyAdapter {
     owner = owner2;
   }
   public final void keyReleased(KeyEvent e) {
-    owner.fourthFieldKeyReleased(e);
+    owner.dateFromYearFieldKeyReleased(e);
   }
 }

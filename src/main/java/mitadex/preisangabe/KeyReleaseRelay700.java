@@ -9,6 +9,6 @@ final class KeyReleaseRelay700 extends KeyAdapter {
     owner = owner2;
   }
   public final void keyReleased(KeyEvent e) {
-    owner.fifthFieldKeyReleased(e);
+    owner.dateToDayFieldKeyReleased(e);
   }
 }

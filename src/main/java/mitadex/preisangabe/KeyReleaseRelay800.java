@@ -9,6 +9,6 @@ final class KeyReleaseRelay800 extends KeyAdapter {
     owner = owner2;
   }
   public final void keyReleased(KeyEvent e) {
-    owner.sixthFieldKeyReleased(e);
+    owner.dateToYearFieldKeyReleased(e);
   }
 }

@@ -273,6 +273,7 @@ public final class PreisangabeDialog extends javax.swing.JDialog implements TmLi
 		
 		if(this.yearlyRadio.isSelected()) { //jährlich
 			for(DataboxZeile zeile : alleZimmer) {
+				if (this.entry != null && zeile.getId() == this.entry.getId()) continue; // die geänderte Angabe selbst
 				if(zeile.get(0).equals(String.valueOf(this.rowId)) && !zeile.get(1).equals("1")) {
 					Date from = TmDatum.getDateFrom_String(zeile.get(2), zeile.get(3), "2014");
 					Date to = TmDatum.getDateFrom_String(zeile.get(5), zeile.get(6), "2014");
@@ -289,6 +290,7 @@ public final class PreisangabeDialog extends javax.swing.JDialog implements TmLi
 			}
 		} else { //an genauen Tagen
 			for(DataboxZeile zeile : alleZimmer) {
+				if (this.entry != null && zeile.getId() == this.entry.getId()) continue; // die geänderte Angabe selbst
 				if(zeile.get(0).equals(String.valueOf(this.rowId)) && !zeile.get(1).equals("0")) {
 					Date from = TmDatum.getDateFrom_String(zeile.get(2), zeile.get(3), zeile.get(4));
 					Date to = TmDatum.getDateFrom_String(zeile.get(5), zeile.get(6), zeile.get(7));
@@ -689,63 +691,63 @@ public final class PreisangabeDialog extends javax.swing.JDialog implements TmLi
     }
 
     // Enter in einem Eingabefeld speichert den Dialog
-    private void yearlyFromDayFieldKeyReleased(KeyEvent evt) {
+    void yearlyFromDayFieldKeyReleased(KeyEvent evt) {
         if (evt.getKeyCode() == KeyEvent.VK_ENTER) {
             save();
         }
     }
 
-    private void yearlyToDayFieldKeyReleased(KeyEvent evt) {
+    void yearlyToDayFieldKeyReleased(KeyEvent evt) {
         if (evt.getKeyCode() == KeyEvent.VK_ENTER) {
             save();
         }
     }
 
-    private void yearlyPriceFieldKeyReleased(KeyEvent evt) {
+    void yearlyPriceFieldKeyReleased(KeyEvent evt) {
         if (evt.getKeyCode() == KeyEvent.VK_ENTER) {
             save();
         }
     }
 
-    private void dateRadioActionPerformed(ActionEvent evt) {
+    void dateRadioActionPerformed(ActionEvent evt) {
         updateFieldStates();
     }
 
-    private void dateFromDayFieldKeyReleased(KeyEvent evt) {
+    void dateFromDayFieldKeyReleased(KeyEvent evt) {
         if (evt.getKeyCode() == KeyEvent.VK_ENTER) {
             save();
         }
     }
 
-    private void dateFromYearFieldKeyReleased(KeyEvent evt) {
+    void dateFromYearFieldKeyReleased(KeyEvent evt) {
         if (evt.getKeyCode() == KeyEvent.VK_ENTER) {
             save();
         }
     }
 
-    private void dateToDayFieldKeyReleased(KeyEvent evt) {
+    void dateToDayFieldKeyReleased(KeyEvent evt) {
         if (evt.getKeyCode() == KeyEvent.VK_ENTER) {
             save();
         }
     }
 
-    private void dateToYearFieldKeyReleased(KeyEvent evt) {
+    void dateToYearFieldKeyReleased(KeyEvent evt) {
         if (evt.getKeyCode() == KeyEvent.VK_ENTER) {
             save();
         }
     }
 
-    private void datePriceFieldKeyReleased(KeyEvent evt) {
+    void datePriceFieldKeyReleased(KeyEvent evt) {
         if (evt.getKeyCode() == KeyEvent.VK_ENTER) {
             save();
         }
     }
 
-    private void saveButtonActionPerformed(ActionEvent evt) {
+    void saveButtonActionPerformed(ActionEvent evt) {
         save();
     }
 
-    private void cancelButtonActionPerformed(ActionEvent evt) {
+    void cancelButtonActionPerformed(ActionEvent evt) {
         setVisible(false);
     }
  

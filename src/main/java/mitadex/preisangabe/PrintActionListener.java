@@ -23,6 +23,6 @@ final class PrintActionListener implements ActionListener {
 
 	@Override
 	public final void actionPerformed(ActionEvent e) {
-		owner.printAction(e);
+		owner.deleteButtonActionPerformed(e);
 	}
 }

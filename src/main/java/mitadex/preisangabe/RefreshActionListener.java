@@ -23,7 +23,7 @@ final class RefreshActionListener implements ActionListener {
 
 	@Override
 	public final void actionPerformed(ActionEvent e) {
-		owner.refreshAction(e);
+		owner.saveButtonActionPerformed(e);
 	}
 
 }

@@ -23,7 +23,7 @@ final class ResetActionListener implements ActionListener {
 
 	@Override
 	public final void actionPerformed(ActionEvent e) {
-		owner.resetAction(e);
+		owner.settingsButtonActionPerformed(e);
 	}
 
 }

@@ -23,7 +23,7 @@ final class SearchActionListener implements ActionListener {
 
 	@Override
 	public final void actionPerformed(ActionEvent e) {
-		owner.searchAction(e);
+		owner.editButtonActionPerformed(e);
 	}
 
 }

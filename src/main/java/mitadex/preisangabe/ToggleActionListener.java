@@ -23,7 +23,7 @@ final class ToggleActionListener implements ActionListener {
 
 	@Override
 	public final void actionPerformed(ActionEvent e) {
-		owner.toggleAction(e);
+		owner.chooseButtonActionPerformed(e);
 	}
 
 }

@@ -40,10 +40,11 @@ public final class BestandPanel extends JPanel {
    private JLabel zustandLabel;
    private JPanel bestandPanel;
    private JScrollPane scrollPane;
+   public static String title;
 
    public BestandPanel(Controller controller, EditTabPanel panelEinstellung, DataboxZeile zeile, int variante, String text) {
       this.initComponents();
-      controller.s("zimmerzustand");
+      title = controller.s("zimmerzustand");
       this.controller = controller;
       this.panelEinstellung = panelEinstellung;
       this.zeile = zeile;

@@ -98,6 +98,7 @@ public final class EditTabPanel extends JPanel implements InterfacePanel_Edit {
       this.tabbedPane.add(NotizPanel.title, this.kostenPanel);
       this.notizPanel = new ZimmerListenerHost(this.controller, this, this.zeile, this.zeileId, astTs);
       this.bestandTab = new BestandPanel(this.controller, this, this.zeile, this.zeileId, astTs);
+      this.tabbedPane.add(BestandPanel.title, this.bestandTab);
    }
 
    @Override
@@ -109,6 +110,7 @@ public final class EditTabPanel extends JPanel implements InterfacePanel_Edit {
       this.dataPanel.saveToRow(zeile);
       this.stammPanel.writeTo(zeile);
       this.infoPanel.writeTo(zeile);
+      this.kostenPanel.writeTo(zeile);
       this.bestandTab.writeToZeile(zeile);
    }
 
@@ -133,7 +135,7 @@ public final class EditTabPanel extends JPanel implements InterfacePanel_Edit {
    }
 
    public final boolean tabEscFragen() {
-      return this.speichernButton.isEnabled() ? false : true;
+      return this.speichernButton.isEnabled();
    }
 
    public final String tabFrageTitle() {

@@ -12,6 +12,6 @@ final class Panel200Listener implements ActionListener {
 
    @Override
    public final void actionPerformed(ActionEvent ev) {
-      ZimmerListenerHost.access$200(this.target, ev);
+      this.target.loeschenButtonActionPerformed(ev);
    }
 }

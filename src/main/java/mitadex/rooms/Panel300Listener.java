@@ -12,6 +12,6 @@ final class Panel300Listener implements ActionListener {
 
    @Override
    public final void actionPerformed(ActionEvent ev) {
-      ZimmerListenerHost.access$300(this.target, ev);
+      this.target.einstellungenButtonActionPerformed(ev);
    }
 }

@@ -55,7 +55,7 @@ public final class RoomAttributesPanel extends JPanel {
 	/**
 	 * Creates new form RoomAttributesPanel
 	 */
-	public RoomAttributesPanel(Controller controller, RoomEditForm editPanel, DataboxZeile room, int mode, String roomId) {
+	public RoomAttributesPanel(Controller controller, EditTabPanel editPanel, DataboxZeile room, int mode, String roomId) {
 		initComponents2();
 		this.controller = controller;
 		this.editPanel = editPanel;

@@ -499,6 +499,14 @@ public final class BookingDialog extends JDialog {
         pack();
     }// </editor-fold>//GEN-END:initComponents
 
+    static void handleActionOne(BookingDialog d, java.awt.event.ActionEvent e) { d.closeButtonActionPerformed(e); }
+    static void handleActionTwo(BookingDialog d, java.awt.event.ActionEvent e) { d.editButtonActionPerformed(e); }
+    static void handleActionThree(BookingDialog d, java.awt.event.ActionEvent e) { d.mailButtonActionPerformed(e); }
+    static void handleActionFour(BookingDialog d, java.awt.event.ActionEvent e) { d.checkInButtonActionPerformed(e); }
+    static void handleActionFive(BookingDialog d, java.awt.event.ActionEvent e) { d.newInvoiceButtonActionPerformed(e); }
+    static void handleActionSix(BookingDialog d, java.awt.event.ActionEvent e) { d.invoicesButtonActionPerformed(e); }
+    static void handleActionSeven(BookingDialog d, java.awt.event.ActionEvent e) { d.changeButtonActionPerformed(e); }
+
     private void closeButtonActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_closeButtonActionPerformed
         setVisible(false);
     }//GEN-LAST:event_closeButtonActionPerformed
@@ -550,8 +558,8 @@ public final class BookingDialog extends JDialog {
         Date ab = TmDatum.dbToDate(bookingRow.get(9));
         Date bis = TmDatum.dbToDate(bookingRow.get(10));
         String zimmerKategorie = bookingRow.get(12);
-        FreeRoomsList freeRooms = new FreeRoomsList(controller, ab, bis, zimmerKategorie);
-        DialogEinstellungenDict dialog = new DialogEinstellungenDict(controller, freeRooms, new RoomSelectionHandler(this));
+        RoomFilterPanel freeRooms = new RoomFilterPanel(controller, ab, bis, zimmerKategorie);
+        DialogEinstellungenDict dialog = new DialogEinstellungenDict(controller, freeRooms, new RowUpdateListener(this));
         dialog.setVisible(true);
     }//GEN-LAST:event_changeButtonActionPerformed
 
@@ -597,7 +605,7 @@ public final class BookingDialog extends JDialog {
         }
         checkInButton.setEnabled(false);
         controller.getData().updateTabelle(1010, bookingRow);
-        listView.reload();
+        listView.reloadTable();
     }//GEN-LAST:event_checkInButtonActionPerformed
 
     @SuppressWarnings("unchecked")
@@ -611,10 +619,10 @@ public final class BookingDialog extends JDialog {
                 break;
             }
         }
-        rechnung.set(6, TmDatum.getCurDatum(controller));
+        rechnung.set(6, TmDatum.getCurDatumToDb());
         rechnung.set(8, generateBookingNumber());
         rechnung.set(9, "J");
-        rechnung.set(11, TmDatum.getCurDatum(controller));
+        rechnung.set(11, TmDatum.getCurDatumToDb());
         for (DataboxZeile zeile : (List<DataboxZeile>) (List) controller.getData().getTabelle(10018, 0).getZeilen()) {
             if (zeile.get(7).equals("J")) {
                 rechnung.set(12, "" + zeile.getId());

@@ -88,7 +88,7 @@ public final class RoomFilterPanel extends javax.swing.JPanel implements
 	}
 
 	public final String getTitle() {
-		throw new UnsupportedOperationException("Not supported yet.");
+		return title;
 	}
 
 	public final int save() {

@@ -16,6 +16,6 @@ final class RowUpdateListener implements IListener {
         ziel.bookingRow.set(13, z.get(5)); // Zimmer
         ziel.roomsField.setText(z.get(5));
         ziel.controller.getData().updateTabelle(1010, ziel.bookingRow);
-        ziel.listView.refresh();
+        ziel.listView.reloadTable();
     }
 }

@@ -8,7 +8,7 @@ import javax.swing.table.DefaultTableCellRenderer;
 import javax.swing.table.TableCellRenderer;
 import javax.swing.table.TableColumnModel;
 
-import mitadex.booking.ui.table.ReservationTable;
+import mitadex.app.roomplan.table.MergedCellTable;
 import tmtemplate.Controller;
 
 public final class TableViewHelper {
@@ -16,7 +16,7 @@ public final class TableViewHelper {
 	 * Richtet das Panel so ein, dass die Tabelle darin angezeigt wird
 	 */
 	public static void setupTable(final Controller controller,
-			final JPanel zTabelle, final ReservationTable tabelle) {
+			final JPanel zTabelle, final MergedCellTable tabelle) {
 		zTabelle.removeAll();
 		zTabelle.setLayout(new BorderLayout());
 		final javax.swing.JScrollPane scrollPane = new javax.swing.JScrollPane();

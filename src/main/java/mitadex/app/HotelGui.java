@@ -1,0 +1,16 @@
+package mitadex.app;
+
+import mitadex.events.InventoryTab;
+
+import tmtemplate.databox.DataboxZeile;
+
+/**
+ * Das Hauptfenster, wie es die Dialoge sehen (controller.getGui()); umgesetzt von mitadex.frame.MainFrame.
+ */
+public interface HotelGui {
+   void openBooking(DataboxZeile row, boolean bNew);
+   InventoryTab getInvoicePanel();
+   void showInvoicePanel();
+   void refreshBookings();
+   void refreshPlanner();
+}

@@ -1,0 +1,10 @@
+// Stand-in for the tmtemplate framework, written from MitaDex's calls.
+package tmtemplate.databox.tabelle;
+
+import tmtemplate.databox.DataboxZeile;
+
+/** Told with the saved row after an edit; a lambda at BookingFormPanel.java:1148. */
+@FunctionalInterface
+public interface TabellenRefreshListener {
+   void refreshTabelle(DataboxZeile zeile);
+}
