@@ -1,6 +1,7 @@
 package mitadex.rooms;
 
 import tmtemplate.databox.DataboxZeile;
+import tmtemplate.databox.Databox_Combobox;
 import tmtemplate.einstellungen.IListener;
 import tmtemplate.tmUtils.TmUtils;
 
@@ -27,6 +28,7 @@ final class ComboUpdateListener2 implements IListener {
 	 */
 	public final void updateListener(Object o) {
 		DataboxZeile zeile = (DataboxZeile)o;
+		Databox_Combobox.fillComboAusDatabox(panel.controller2, panel.categoryCombo, 1006, 0, 2);
 		TmUtils.setComboItem(zeile.get(2), panel.categoryCombo);
 	}//method
  

@@ -270,7 +270,7 @@ class ReservationsTest {
       edt(() -> {
          BookingFormPanel f = one(d, BookingFormPanel.class, x -> true);
          assertEquals("102", f.roomCombo.getSelectedItem());
-         assertEquals(TmDatum.getdd_ausDate(day(3)), this.<JTextField> field(f, "arrivalDayField").getText());
+         assertEquals(TmDatum.getdd_ausDate(day(3)), ReservationsTest.<JTextField> field(f, "arrivalDayField").getText());
          f.setGuest(guest);
          f.applyRate(rate);
          JTextField nights = field(f, "nightsField");
@@ -295,7 +295,7 @@ class ReservationsTest {
       });
       assertNotNull(f1);
       DialogEinstellung_Edit d = opens(DialogEinstellung_Edit.class, f1::doClick);
-      BookingFormPanel f = one(d, BookingFormPanel.class, x -> true);
+      BookingFormPanel f = edt(() -> one(d, BookingFormPanel.class, x -> true));
       // guest and rate through their pick lists
       for (String[] pick : new String[][] { { "guestSearchButton", "Meier" }, { "rateSelectButton", "Tarif sieben" } }) {
          AbstractButton open = field(f, pick[0]);
@@ -310,11 +310,11 @@ class ReservationsTest {
          });
       }
       edt(() -> {
-         this.<JTextField> field(f, "nightsField").setText("3");
+         ReservationsTest.<JTextField> field(f, "nightsField").setText("3");
          f.roomCategoryCombo.setSelectedItem(kat.get(2));
          f.roomCombo.setSelectedItem("101");
          assertEquals("Meier", f.nameField.getText());
-         assertEquals("240,00", this.<JTextField> field(f, "priceField").getText());
+         assertEquals("240,00", ReservationsTest.<JTextField> field(f, "priceField").getText());
          button(d, "speichern").doClick();
          return null;
       });
@@ -323,7 +323,7 @@ class ReservationsTest {
       assertEquals("" + guest.getId(), b.get(7));
       assertEquals(TmDatum.dateToDb(day(3)), b.get(10));
       edt(() -> {
-         JTabbedPane tabs = plan().getParent() instanceof JTabbedPane ? (JTabbedPane) plan().getParent() : null;
+         JTabbedPane tabs = (JTabbedPane) plan().getParent();
          JTable list = one(tabs, JTable.class, x -> "tabelle".equals(x.getName()));
          assertEquals(1, list.getRowCount());
          tabs.setSelectedIndex(1);
@@ -363,7 +363,7 @@ class ReservationsTest {
       edt(() -> {
          BookingFormPanel f = one(d, BookingFormPanel.class, x -> true);
          assertEquals("101", f.roomCombo.getSelectedItem()); // its own room stays free for it
-         this.<JTextField> field(f, "nightsField").setText("4");
+         ReservationsTest.<JTextField> field(f, "nightsField").setText("4");
          button(d, "speichern").doClick();
          return null;
       });
@@ -486,7 +486,7 @@ class ReservationsTest {
             c.getData().remove(1010, b);
             BookingFormPanel f = one(form(b), BookingFormPanel.class, x -> true);
             f.recalcPrice();
-            assertEquals("360,00", this.<JTextField> field(f, "priceField").getText());
+            assertEquals("360,00", ReservationsTest.<JTextField> field(f, "priceField").getText());
          }
          for (DataboxZeile z : new ArrayList<>(c.getData().getTabelle(1055, 0).getZeilen())) c.getData().remove(1055, z);
          c.getData().remove(1054, katPrice);
@@ -513,7 +513,7 @@ class ReservationsTest {
    void emptyArrivalDateIsRefusedWithItsMessage() throws Exception {
       ReservationEditPanel p = edt(() -> {
          ReservationEditPanel e = form(null);
-         this.<JTextField> field(one(e, BookingFormPanel.class, x -> true), "arrivalDayField").setText("");
+         ReservationsTest.<JTextField> field(one(e, BookingFormPanel.class, x -> true), "arrivalDayField").setText("");
          return e;
       });
       String m = refusal(p);

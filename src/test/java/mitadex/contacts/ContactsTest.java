@@ -6,10 +6,15 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.event.KeyEvent;
+import java.io.File;
+import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.List;
 
 import javax.swing.AbstractButton;
 import javax.swing.JDialog;
+import javax.swing.JFileChooser;
 import javax.swing.JMenu;
 import javax.swing.JMenuItem;
 import javax.swing.JOptionPane;
@@ -21,6 +26,7 @@ import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
 import mitadex.AppHarness;
+import mitadex.booking.BookingFormPanel;
 import mitadex.gui.contacts.ContactTab;
 import mitadex.rooms.RoomUi;
 
@@ -36,11 +42,15 @@ class ContactsTest {
    }
 
    private static void pressF3(AppHarness app) {
+      pressKey(app, KeyEvent.VK_F3);
+   }
+
+   private static void pressKey(AppHarness app, int key) {
       for (int i = 0; i < app.frame.getJMenuBar().getMenuCount(); i++) {
          JMenu m = app.frame.getJMenuBar().getMenu(i);
          for (int j = 0; m != null && j < m.getItemCount(); j++) {
             JMenuItem it = m.getItem(j);
-            if (it != null && KeyStroke.getKeyStroke(KeyEvent.VK_F3, 0).equals(it.getAccelerator())) it.doClick();
+            if (it != null && KeyStroke.getKeyStroke(key, 0).equals(it.getAccelerator())) it.doClick();
          }
       }
    }
@@ -101,12 +111,68 @@ class ContactsTest {
          table.setRowSelectionInterval(1, 1);
          RoomUi.button(tab, AbstractButton.class, "loeschen").doClick();
       }, JOptionPane.YES_OPTION);
+      AppHarness.onEdt(() -> null); // the delete runs once the question is closed
       assertEquals(1, guests(app).size());
 
       app = app.restart();
       assertEquals(1, guests(app).size());
       assertEquals("Muster-Neu", guests(app).get(0).get(6));
       assertNull(app.controller.getData().getTabelle(1020, 0).suchen(4, "G2"));
+   }
+
+   @Test
+   void guestsAreImportedFromACsvFile() throws Exception {
+      app = AppHarness.start();
+      File csv = new File(app.dataDir, "gaeste.csv");
+      Files.write(csv.toPath(), ("nummer;anrede;name1;name2;geburtsdatum;kundentarif;sprache;land;anzahl_der_uebernachtungen\n"
+            + "K1;Herr;Meier;Jan;01.02.1980;;deutsch;deutschland;0\n"
+            + "K2;Frau;Schulz;Eva;;;;;2\n"
+            + "K3;;Berg;;;;;;0\n"
+            + "K4;;Falsch;;kein Datum;;;;0\n").getBytes(StandardCharsets.UTF_8));
+      JMenu importMenu = null;
+      for (int i = 0; i < app.frame.getJMenuBar().getMenuCount(); i++) {
+         JMenu m = app.frame.getJMenuBar().getMenu(i);
+         for (int j = 0; m != null && j < m.getItemCount(); j++) {
+            if (m.getItem(j) instanceof JMenu && m.getItem(j).getText().equals(app.controller.s("import"))) importMenu = (JMenu) m.getItem(j);
+         }
+      }
+      JMenuItem item = null;
+      for (int i = 0; i < importMenu.getItemCount(); i++) {
+         if (importMenu.getItem(i).getText().equals(app.controller.s("gaeste"))) item = importMenu.getItem(i);
+      }
+      JMenuItem gaeste = item;
+      JDialog chooser = RoomUi.awaitDialog(gaeste::doClick);
+      String message = RoomUi.answer(() -> {
+         JFileChooser fc = RoomUi.find(chooser.getContentPane(), JFileChooser.class).get(0);
+         fc.setSelectedFile(csv);
+         fc.approveSelection();
+      }, JOptionPane.OK_OPTION);
+      assertTrue(message.contains("K4") || message.contains("kein Datum"), message);
+      assertEquals(3, guests(app).size());
+      DataboxZeile meier = app.controller.getData().getTabelle(1020, 0).suchen(4, "K1");
+      assertEquals("Meier", meier.get(6));
+      assertEquals("19800201", meier.get(9));
+      assertTrue(!meier.get(0).isEmpty() && !meier.get(2).isEmpty(), "stamped by ImportPostProcessor");
+      assertEquals(3, app.restart().controller.getData().getTabelle(1020, 0).getZeilen().size());
+   }
+
+   /** The booking form (F1) adds a new guest through the guest form and takes it over. */
+   @Test
+   void theBookingFormAddsAGuest() throws Exception {
+      app = AppHarness.start();
+      JDialog booking = RoomUi.awaitDialog(() -> pressKey(app, KeyEvent.VK_F1));
+      BookingFormPanel form = RoomUi.find(booking.getContentPane(), BookingFormPanel.class).get(0);
+      AbstractButton add = (AbstractButton) member(form, "guestAddButton");
+      JDialog d = RoomUi.awaitDialog(add::doClick);
+      assertEquals("1", saveGuest(d, "Neumann", "n@example.org", "Platz 3"));
+      assertEquals("Neumann", AppHarness.onEdt(() -> ((JTextField) member(form, "nameField")).getText()));
+      assertEquals(1, guests(app).size());
+   }
+
+   private static Object member(Object o, String name) throws Exception {
+      Field f = o.getClass().getDeclaredField(name);
+      f.setAccessible(true);
+      return f.get(o);
    }
 
    @Test

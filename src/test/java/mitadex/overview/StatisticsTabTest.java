@@ -4,14 +4,19 @@ import static mitadex.rooms.RoomUi.button;
 import static mitadex.rooms.RoomUi.find;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
+import java.awt.event.KeyEvent;
 import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import javax.swing.AbstractButton;
 import javax.swing.JButton;
 import javax.swing.JComboBox;
+import javax.swing.JComponent;
+import javax.swing.JDialog;
 import javax.swing.JTabbedPane;
+import javax.swing.JTextField;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
@@ -42,12 +47,18 @@ class StatisticsTabTest {
       throw new AssertionError(title);
    }
 
-   private void guest(String anrede, String land) {
-      DataboxZeile g = app.controller.newDto();
-      g.set(0, "2026.01.02 10:00:00");
-      g.set(5, anrede);
-      g.set(15, land);
-      app.controller.getData().add(1020, g);
+   /** A guest made with F3 (Anlegen -> Gast). */
+   private void guest(String name, String anrede, String land) throws Exception {
+      JDialog d = RoomUi.awaitDialog(() -> RoomUi.menuKey(app, KeyEvent.VK_F3));
+      AppHarness.onEdt(() -> {
+         for (JComponent f : find(d.getContentPane(), JComponent.class)) {
+            if ("name1".equals(f.getName())) ((JTextField) f).setText(name);
+            if ("anrede".equals(f.getName())) ((JComboBox<?>) f).setSelectedItem(anrede);
+            if ("land".equals(f.getName())) ((JComboBox<?>) f).setSelectedItem(land);
+         }
+         button(d.getContentPane(), AbstractButton.class, "speichern").doClick();
+         return null;
+      });
    }
 
    @Test
@@ -56,9 +67,9 @@ class StatisticsTabTest {
       RoomUi.newRoom(app, "Eins", "Doppelzimmer", "Ausgezeichnet", "minibar");
       RoomUi.newRoom(app, "Zwei", "Doppelzimmer", "Ausgezeichnet", "minibar");
       RoomUi.newRoom(app, "Drei", "Einzelzimmer", "Mangelhaft");
-      guest("Herr", "Deutschland");
-      guest("Frau", "Deutschland");
-      guest("Herr", "Polen");
+      guest("Muster", "Herr", "Deutschland");
+      guest("Beispiel", "Frau", "Deutschland");
+      guest("Kowalski", "Herr", "Polen");
       StatisticsTab stat = find(app.frame.getContentPane(), StatisticsTab.class).get(0);
       RoomPanel rooms = stat.roomPanel;
       AppHarness.onEdt(() -> {

@@ -46,16 +46,21 @@ public final class RoomUi {
       return find(app.frame.getContentPane(), JournalPanel.class).get(0);
    }
 
+   /** Clicks the menu item with the accelerator key vk (e.g. Anlegen -> Zimmer, F2). */
+   public static void menuKey(AppHarness app, int vk) {
+      for (int i = 0; i < app.frame.getJMenuBar().getMenuCount(); i++) {
+         JMenu m = app.frame.getJMenuBar().getMenu(i);
+         for (int j = 0; m != null && j < m.getItemCount(); j++) {
+            JMenuItem it = m.getItem(j);
+            if (it != null && KeyStroke.getKeyStroke(vk, 0).equals(it.getAccelerator())) it.doClick();
+         }
+      }
+   }
+
    /** Menu Anlegen -> Zimmer (F2); returns the new room's form tab. */
    static EditTabPanel pressF2(AppHarness app) throws Exception {
       return AppHarness.onEdt(() -> {
-         for (int i = 0; i < app.frame.getJMenuBar().getMenuCount(); i++) {
-            JMenu m = app.frame.getJMenuBar().getMenu(i);
-            for (int j = 0; m != null && j < m.getItemCount(); j++) {
-               JMenuItem it = m.getItem(j);
-               if (it != null && KeyStroke.getKeyStroke(KeyEvent.VK_F2, 0).equals(it.getAccelerator())) it.doClick();
-            }
-         }
+         menuKey(app, KeyEvent.VK_F2);
          return openForm(app);
       });
    }
@@ -130,11 +135,14 @@ public final class RoomUi {
       pick(() -> general.categorySelectButton.doClick(), category);
       BestandPanel bestand = find(form, BestandPanel.class).get(0);
       pick(() -> button(bestand, AbstractButton.class, app.controller.s("auswaehlen...")).doClick(), condition);
-      return AppHarness.onEdt(() -> {
+      AppHarness.onEdt(() -> {
          RoomAttributesPanel attributes = find(form, RoomAttributesPanel.class).get(0);
          for (String e : equipment) button(attributes, AbstractButton.class, app.controller.s(e)).doClick();
-         form.speichernButton.doClick();
-         return form.getObj();
+         return null;
       });
+      SwingUtilities.invokeLater(() -> form.speichernButton.doClick());
+      for (int i = 0; i < 200 && AppHarness.onEdt(() -> form.speichernButton.isEnabled()); i++) Thread.sleep(50);
+      if (form.getObj() == null) throw new AssertionError("room " + name + " not saved");
+      return form.getObj();
    }
 }
