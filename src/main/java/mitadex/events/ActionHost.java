@@ -16,6 +16,7 @@ import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTable;
 import javax.swing.JTextField;
+import javax.swing.ListSelectionModel;
 
 import tmtemplate.Controller;
 import tmtemplate.databox.DataboxZeile;
@@ -58,6 +59,7 @@ public final class ActionHost extends JPanel implements InterfacePanel_Edit {
     private JTable positionTable = new JTable();
     private TabellenModell positionModel;
     private JLabel nettoLabel = new JLabel();
+    private JLabel steuerLabel = new JLabel();
     private JLabel bruttoLabel = new JLabel();
     private String netto = "0,00";
     private String brutto = "0,00";
@@ -73,7 +75,7 @@ public final class ActionHost extends JPanel implements InterfacePanel_Edit {
         addRow(form, "anrede", salutationField);
         addRow(form, "name1", nameField);
         addRow(form, "strasse", street1Field);
-        addRow(form, "adresszusatz", street2Field);
+        addRow(form, "land", street2Field);
         addRow(form, "ort", cityField);
         addRow(form, "absender", senderField);
         add(form, BorderLayout.NORTH);
@@ -95,15 +97,18 @@ public final class ActionHost extends JPanel implements InterfacePanel_Edit {
         buttons.add(editButton);
         buttons.add(deleteButton);
         buttons.add(saveButton);
+        nettoLabel.setName("netto");
+        steuerLabel.setName("umsatzsteuer");
+        bruttoLabel.setName("brutto");
+        buttons.add(nettoLabel);
+        buttons.add(steuerLabel);
+        buttons.add(bruttoLabel);
+        TmTabelle.setStyle(positionTable);
+        positionTable.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
+        TmTabelle.setDoppelClick_Event(positionTable, editButton);
         JPanel positions = new JPanel(new BorderLayout());
         positions.add(buttons, BorderLayout.NORTH);
         positions.add(new JScrollPane(positionTable), BorderLayout.CENTER);
-        JPanel totals = new JPanel(new FlowLayout(FlowLayout.RIGHT));
-        nettoLabel.setName("netto");
-        bruttoLabel.setName("brutto");
-        totals.add(nettoLabel);
-        totals.add(bruttoLabel);
-        positions.add(totals, BorderLayout.SOUTH);
         add(positions, BorderLayout.CENTER);
         createdTs = TmTimestamp.getCurTimeStamp();
         dateField.setText(TmDatum.getCurDatum(controller));
@@ -151,16 +156,19 @@ public final class ActionHost extends JPanel implements InterfacePanel_Edit {
     void refreshPositionen() {
         TmTabelle.refreshTabelle(positionModel, null, positionTable);
         TmBetrag summeNetto = new TmBetrag();
+        TmBetrag summeSteuer = new TmBetrag();
         TmBetrag summeBrutto = new TmBetrag();
         for (DataboxZeile position : (List<DataboxZeile>) controller.getData().getTabelle(10001, 0).getZeilen()) {
             if (position.get(3).equals("" + rechnungId)) {
                 summeNetto = summeNetto.plus(TmBetrag.parseDbToTmbetrag_OhneException(position.get(11)));
+                summeSteuer = summeSteuer.plus(TmBetrag.parseDbToTmbetrag_OhneException(position.get(13)));
                 summeBrutto = summeBrutto.plus(TmBetrag.parseDbToTmbetrag_OhneException(position.get(14)));
             }
         }
         netto = summeNetto.getTmbetragToDb();
         brutto = summeBrutto.getTmbetragToDb();
         nettoLabel.setText(controller.s("netto") + ": " + TmBetrag.dbToGui(controller, netto) + " " + controller.getWaehrungszeichen());
+        steuerLabel.setText(controller.s("umsatzsteuer") + ": " + TmBetrag.dbToGui(controller, summeSteuer.getTmbetragToDb()) + " " + controller.getWaehrungszeichen());
         bruttoLabel.setText(controller.s("brutto") + ": " + TmBetrag.dbToGui(controller, brutto) + " " + controller.getWaehrungszeichen());
         if (rechnung != null && !(netto.equals(rechnung.get(44)) && brutto.equals(rechnung.get(45)))) {
             rechnung.set(44, netto);

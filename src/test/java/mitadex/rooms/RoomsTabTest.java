@@ -12,6 +12,8 @@ import javax.swing.JButton;
 import javax.swing.JOptionPane;
 import javax.swing.JTabbedPane;
 import javax.swing.JTable;
+import javax.swing.JTextArea;
+import javax.swing.JTextField;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
@@ -79,6 +81,8 @@ class RoomsTabTest {
          assertEquals("Seeblick", general.nameField.getText());
          assertEquals("Doppelzimmer", general.categoryCombo.getSelectedItem());
          general.nameField.setText("Seeblick Suite");
+         find(find(form, KostenPanel.class).get(0), JTextField.class).get(0).setText("12,50");
+         find(find(form, NotizPanel.class).get(0), JTextArea.class).get(0).setText("Blick auf den See");
          assertEquals("Z101 Seeblick Suite", tp.getTitleAt(tp.getSelectedIndex()));
          form.speichernButton.doClick();
          return null;
@@ -100,6 +104,8 @@ class RoomsTabTest {
       assertEquals("Doppelzimmer", kept.get(6));
       assertEquals("J", kept.get(18));
       assertEquals("Ausgezeichnet", kept.get(35));
+      assertEquals("12,50", kept.get(23));
+      assertEquals("Blick auf den See", kept.get(22));
       assertEquals(1, (int) AppHarness.onEdt(() -> list().getRowCount()));
       assertEquals("Z103", RoomUi.pressF2(app).getPanelTitelNew());
    }

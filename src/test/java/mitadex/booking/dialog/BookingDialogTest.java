@@ -167,7 +167,8 @@ class BookingDialogTest {
       assertEquals(1, re.size());
       DataboxZeile r = re.get(0);
       assertEquals("RE-42|" + TmDatum.getCurDatumToDb(), r.get(8) + "|" + r.get(6));
-      assertEquals("Max Muster|Weg 5|12345|max@example.org", r.get(29) + "|" + r.get(31) + "|" + r.get(32) + "|" + r.get(37));
+      assertEquals("Herr Max Muster|Weg 5|12345 Stadt|DE|max@example.org",
+            r.get(29) + "|" + r.get(30) + "|" + r.get(31) + "|" + r.get(32) + "|" + r.get(37));
       assertEquals(2, Hotel.rows(app.controller, 10001, 3, "" + r.getId()).size());
       assertEquals("299,07|320,00", r.get(44) + "|" + r.get(45));
       assertEquals("R", stored().get(32));

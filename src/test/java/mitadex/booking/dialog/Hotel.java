@@ -34,7 +34,8 @@ final class Hotel {
             7, TmDatum.getYYYY_ausDate(bis), 8, "120,00");
       add(10033, 4, "J", 5, "7,00", 6, "ermäßigt");
       gast = add(1020, 4, "K-1", 5, "Herr", 13, "2");
-      add(1024, 0, "" + gast.getId(), 4, "Max Muster", 6, "Weg", 7, "5", 8, "12345", 9, "Stadt", 11, "DE", 12, "J");
+      // address as the guest form keeps it: 4 name, 5 street, 6 postcode, 7 town, 8 country, 12 preferred
+      add(1024, 0, "" + gast.getId(), 4, "Herr Max Muster", 5, "Weg 5", 6, "12345", 7, "Stadt", 8, "DE", 12, "J");
       add(1027, 0, "" + gast.getId(), 3, c.s("e-mail"), 4, "max@example.org", 6, "J");
       c.setEinstellung("num.praefix.10000", "RE-");
       c.setEinstellung("num.nummer.10000", "41");
