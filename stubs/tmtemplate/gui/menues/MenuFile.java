@@ -129,18 +129,15 @@ public final class MenuFile {
       return fehler;
    }
 
-   /** A header line: every cell is the column's name (translated or its key). */
+   /** A header line: a cell holds its column's name (translated or its key). */
    private static boolean istKopf(List<String> zellen, List<String> namen, List<String> keys) {
-      if (zellen.size() != namen.size()) {
-         return false;
-      }
-      for (int i = 0; i < namen.size(); i++) {
+      for (int i = 0; i < namen.size() && i < zellen.size(); i++) {
          String zelle = zellen.get(i).trim();
-         if (!zelle.equalsIgnoreCase(namen.get(i)) && !zelle.equalsIgnoreCase(keys.get(i))) {
-            return false;
+         if (zelle.equalsIgnoreCase(namen.get(i)) || zelle.equalsIgnoreCase(keys.get(i))) {
+            return true;
          }
       }
-      return true;
+      return false;
    }
 
    /** The records of a CSV file; a quoted cell may hold the separator, "" and line breaks. */

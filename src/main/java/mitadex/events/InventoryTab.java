@@ -42,6 +42,7 @@ public final class InventoryTab extends JPanel implements InterfaceOpenReiter, I
         config.setTabellenVariante(0);
         config.setPanelDetailHide(true);
         config.setFeldNoDel(8);
+        config.setButtonDublHide(true);
         filter = new PanelEinstellungListe_Filter_BenDef(controller);
         peTab = new PE_TAB(controller, this, filter, this);
         peTab.refreshForm();

@@ -36,6 +36,7 @@ public final class PositionEditPanel extends JPanel implements InterfacePanel_Ed
     private DataboxZeile currentRow;
     private boolean formInitialized = false;
 
+    private JComboBox extraCombo = new JComboBox();
     private JTextField nameField = new JTextField(30);
     private JTextField quantityField = new JTextField(8);
     private JComboBox unitCombo = new JComboBox();
@@ -50,6 +51,8 @@ public final class PositionEditPanel extends JPanel implements InterfacePanel_Ed
         setLayout(new GridBagLayout());
         unitCombo.setEditable(true);
         taxRateCombo.setEditable(true);
+        Databox_Combobox.fillComboAusDatabox(controller, extraCombo, 10030, 0, 4);
+        extraCombo.addActionListener(e -> zusatzleistungUebernehmen());
         Databox_Combobox.fillComboAusDatabox(controller, unitCombo, 10032, 0, 6);
         taxRateCombo.removeAllItems();
         taxRateCombo.addItem("");
@@ -69,6 +72,7 @@ public final class PositionEditPanel extends JPanel implements InterfacePanel_Ed
         typePanel.add(grossRadio);
         typePanel.add(netRadio);
         quantityField.setText(new TmBetrag(1L).getTmbetragToGui(controller));
+        addRow("zusatzleistung", extraCombo);
         addRow("bezeichnung", nameField);
         addRow("anzahl", quantityField);
         addRow("einheit", unitCombo);
@@ -89,6 +93,19 @@ public final class PositionEditPanel extends JPanel implements InterfacePanel_Ed
         c.fill = GridBagConstraints.HORIZONTAL;
         field.setName(key);
         add(field, c);
+    }
+
+    /** Übernimmt die gewählte Zusatzleistung (Tabelle 10030, Felder 4 bis 10) in die Felder der Position. */
+    private void zusatzleistungUebernehmen() {
+        DataboxZeile z = controller.getData().getTabelle(10030, 0).suchen(4, TmUtils.getComboValue(extraCombo));
+        if (z == null) return;
+        nameField.setText(z.get(4));
+        netRadio.setSelected(z.get(5).equals("1"));
+        grossRadio.setSelected(!z.get(5).equals("1"));
+        priceField.setText(TmBetrag.dbToGui(controller, z.get(6)));
+        quantityField.setText(TmBetrag.dbToGui(controller, z.get(7)));
+        TmUtils.setComboItem(z.get(8), unitCombo);
+        TmUtils.setComboItem(TmBetrag.dbToGui(controller, z.get(10)), taxRateCombo);
     }
 
     /** Netto, Umsatzsteuer und Brutto einer Position aus Preis, Anzahl, Typ und Satz. */

@@ -1,6 +1,7 @@
 package mitadex.itemedit;
 
 import tmtemplate.databox.DataboxZeile;
+import tmtemplate.databox.Databox_Combobox;
 import tmtemplate.einstellungen.IListener;
 import tmtemplate.tmUtils.TmUtils;
 
@@ -20,6 +21,7 @@ implements IListener
     public final void updateListener(Object value)
     {
         DataboxZeile row=(DataboxZeile) value;
+        Databox_Combobox.fillComboAusDatabox(panel.controller, panel.categoryCombo, 10031, 0, 6);
         TmUtils.setComboItem(row.get(6), panel.categoryCombo);
     }    
 }

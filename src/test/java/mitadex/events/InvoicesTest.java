@@ -53,15 +53,19 @@ class InvoicesTest {
       }
    }
 
-   /** Rows of the lists the forms pick from: units (10032), VAT rates (10033, 19 % standard), categories (10031). */
+   /** Rows of the lists the forms pick from: units (10032), VAT rates (10033, 19 % standard), extras (10030). */
    private void lists() {
-      String[][] rows = { { "10032", "6", "Stück" }, { "10033", "5", "19,00" }, { "10033", "5", "7,00" }, { "10031", "6", "Wellness" } };
+      String[][] rows = { { "10032", "6", "Stück" }, { "10033", "5", "19,00" }, { "10033", "5", "7,00" } };
       for (String[] r : rows) {
          DataboxZeile z = app.controller.newDto();
          z.set(4, r[2].equals("19,00") ? "J" : "N");
          z.set(Integer.parseInt(r[1]), r[2]);
          app.controller.getData().add(Integer.parseInt(r[0]), z);
       }
+      DataboxZeile extra = app.controller.newDto(); // an extra service: 4 name, 5 typ, 6 price, 7 quantity, 8 unit, 10 rate
+      String[] felder = { "Frühstück", "0", "11,90", "1,00", "Stück", "", "19,00" };
+      for (int i = 0; i < felder.length; i++) extra.set(4 + i, felder[i]);
+      app.controller.getData().add(10030, extra);
    }
 
    @SuppressWarnings("unchecked")
@@ -109,15 +113,20 @@ class InvoicesTest {
       });
    }
 
-   /** Position anlegen in the form: filled in and saved in its dialog. */
-   private void addPosition(ActionHost host, String name, String anzahl, String preis, boolean netto, String satz) throws Exception {
+   private static JComboBox<?> combo(Container c, String name) {
+      for (JComboBox<?> b : find(c, JComboBox.class)) if (name.equals(b.getName())) return b;
+      throw new AssertionError("no combo " + name);
+   }
+
+   /** Position anlegen in the form: the fields set (name -> value, a combo by its name) and saved in its dialog. */
+   private void addPosition(ActionHost host, String... werte) throws Exception {
       JDialog d = RoomUi.awaitDialog(() -> button(host, JButton.class, "positionNeu").doClick());
       AppHarness.onEdt(() -> {
-         text(d.getContentPane(), "bezeichnung").setText(name);
-         text(d.getContentPane(), "anzahl").setText(anzahl);
-         text(d.getContentPane(), "preis").setText(preis);
-         button(d.getContentPane(), AbstractButton.class, app.controller.s(netto ? "netto" : "brutto")).doClick();
-         ((JComboBox<?>) find(d.getContentPane(), JComboBox.class).get(1)).setSelectedItem(satz);
+         for (int i = 0; i < werte.length; i += 2) {
+            if (werte[i].equals("typ")) button(d.getContentPane(), AbstractButton.class, app.controller.s(werte[i + 1])).doClick();
+            else if (werte[i].equals("zusatzleistung") || werte[i].equals("umsatzsteuersatz")) combo(d.getContentPane(), werte[i]).setSelectedItem(werte[i + 1]);
+            else text(d.getContentPane(), werte[i]).setText(werte[i + 1]);
+         }
          button(d.getContentPane(), AbstractButton.class, "speichern").doClick();
          return null;
       });
@@ -137,24 +146,27 @@ class InvoicesTest {
          ((JComboBox<?>) field(form, "taxRateCombo")).setSelectedItem("7,00");
          return null;
       });
-      // the category from its pick list
+      // the category made in its pick list and taken over
       JDialog dict = RoomUi.awaitDialog(() -> button(form, JButton.class, app.controller.s("auswaehlen...")).doClick());
+      JDialog neu = RoomUi.awaitDialog(() -> button(dict.getContentPane(), AbstractButton.class, "neu").doClick());
       AppHarness.onEdt(() -> {
+         find(neu.getContentPane(), JTextField.class).get(0).setText("Wellness");
+         button(neu.getContentPane(), AbstractButton.class, "speichern").doClick();
          select(find(dict.getContentPane(), JTable.class).get(0), "Wellness");
          button(dict.getContentPane(), AbstractButton.class, "uebernehmen").doClick();
          assertEquals("Wellness", ((JComboBox<?>) field(form, "categoryCombo")).getSelectedItem());
          button(d.getContentPane(), AbstractButton.class, "speichern").doClick();
          return null;
       });
-      assertEquals(1, rows(10030).size());
-      DataboxZeile sauna = rows(10030).get(0);
+      assertEquals(2, rows(10030).size());
+      DataboxZeile sauna = app.controller.getData().getTabelle(10030, 0).suchen(4, "Sauna");
       assertEquals(List.of("Sauna", "1", "15,00", "1,00", "Stück", "Wellness", "7,00"),
             List.of(sauna.get(4), sauna.get(5), sauna.get(6), sauna.get(7), sauna.get(8), sauna.get(9), sauna.get(10)));
 
       app = app.restart();
-      assertEquals("Sauna", rows(10030).get(0).get(4));
+      assertEquals("Wellness", app.controller.getData().getTabelle(10030, 0).suchen(4, "Sauna").get(9));
       ExtrasTab extras = find(app.frame.getContentPane(), ExtrasTab.class).get(0);
-      assertEquals(1, (int) AppHarness.onEdt(() -> find(extras, JTable.class).get(0).getRowCount()));
+      assertEquals(2, (int) AppHarness.onEdt(() -> find(extras, JTable.class).get(0).getRowCount()));
    }
 
    @Test
@@ -163,8 +175,8 @@ class InvoicesTest {
       lists();
       app.controller.setEinstellung("num.praefix.10000", "R");
       ActionHost host = newInvoice("K7", "Muster");
-      addPosition(host, "Frühstück", "2", "11,90", false, "19,00");
-      addPosition(host, "Parkplatz", "3", "10,00", true, "7,00");
+      addPosition(host, "zusatzleistung", "Frühstück", "anzahl", "2"); // an extra service taken over
+      addPosition(host, "bezeichnung", "Parkplatz", "anzahl", "3", "preis", "10,00", "typ", "netto", "umsatzsteuersatz", "7,00");
       AppHarness.onEdt(() -> {
          assertEquals(2, find(host, JTable.class).get(0).getRowCount());
          assertTrue(((JLabel) find(host, JLabel.class).stream().filter(l -> "netto".equals(l.getName())).findFirst().get())
@@ -174,6 +186,9 @@ class InvoicesTest {
       });
       DataboxZeile r1 = rows(10000).get(0);
       assertEquals(List.of("R1", "K7", "Muster", "50,00", "55,90"), List.of(r1.get(8), r1.get(28), r1.get(36), r1.get(44), r1.get(45)));
+      DataboxZeile fruehstueck = app.controller.getData().getTabelle(10001, 0).suchen(5, "Frühstück");
+      assertEquals(List.of("0", "11,90", "2,00", "Stück", "20,00", "19,00", "3,80", "23,80"), List.of(fruehstueck.get(7),
+            fruehstueck.get(8), fruehstueck.get(9), fruehstueck.get(10), fruehstueck.get(11), fruehstueck.get(12), fruehstueck.get(13), fruehstueck.get(14)));
       DataboxZeile parkplatz = app.controller.getData().getTabelle(10001, 0).suchen(5, "Parkplatz");
       assertEquals(List.of("" + r1.getId(), "30,00", "7,00", "2,10", "32,10"),
             List.of(parkplatz.get(3), parkplatz.get(11), parkplatz.get(12), parkplatz.get(13), parkplatz.get(14)));
