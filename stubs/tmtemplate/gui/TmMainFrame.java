@@ -1,6 +1,7 @@
 // Stand-in for the tmtemplate framework, written from MitaDex's calls.
 package tmtemplate.gui;
 
+import java.awt.GraphicsEnvironment;
 import java.awt.Image;
 import java.awt.event.ActionListener;
 import java.net.URL;
@@ -26,8 +27,7 @@ public final class TmMainFrame {
    public static void initStandard(Controller c) {
       JFrame f = c.getGui();
       f.setTitle(c.getAppName() + " " + c.getProgrammVersion());
-      f.setSize(1100, 750);
-      f.setLocationRelativeTo(null);
+      f.setBounds(GraphicsEnvironment.getLocalGraphicsEnvironment().getMaximumWindowBounds());
    }
 
    /** A menu item with icon (classpath resource) and key stroke. */

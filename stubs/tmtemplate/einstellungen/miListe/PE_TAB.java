@@ -81,10 +81,11 @@ public class PE_TAB implements InterfaceEinstellungPanel, TabellenRefreshListene
             .addActionListener(e -> new DialogPrintPdf(c, table, getTitle(), warten()).speichernAlsPdf());
       knopf(leiste, "drucken", c.s("drucken"), !config.isButtonPrintHide())
             .addActionListener(e -> new DialogPrintPdf(c, table, getTitle(), warten()).drucken());
-      filterFeld(leiste, filter1, "filter1", !config.isFilter1Hide());
-      filterFeld(leiste, filter2, "filter2", !config.isFilter2Hide());
+      JPanel filterLeiste = new JPanel(new FlowLayout(FlowLayout.LEFT));
+      filterFeld(filterLeiste, filter1, "filter1", !config.isFilter1Hide());
+      filterFeld(filterLeiste, filter2, "filter2", !config.isFilter2Hide());
       anzahl.setName("anzahl");
-      leiste.add(anzahl);
+      filterLeiste.add(anzahl);
 
       table.setName("tabelle");
       TmTabelle.setStyle(table);
@@ -105,7 +106,10 @@ public class PE_TAB implements InterfaceEinstellungPanel, TabellenRefreshListene
          }
       });
       JScrollPane scroll = new JScrollPane(table);
-      panel.add(leiste, BorderLayout.NORTH);
+      JPanel kopf = new JPanel(new BorderLayout());
+      kopf.add(leiste, BorderLayout.NORTH);
+      kopf.add(filterLeiste, BorderLayout.SOUTH);
+      panel.add(kopf, BorderLayout.NORTH);
       if (config.isPanelDetailHide()) {
          panel.add(scroll, BorderLayout.CENTER);
       } else {
