@@ -51,6 +51,7 @@ public final class ReservationTabPanel extends JPanel
     
     public final void createNew() {
         this.tablePanel.neu();
+        this.listPanel.reloadTable();
     }
     
     // Called on tab switches; the plan is reloaded when its tab is selected

@@ -60,6 +60,7 @@ public final class InventoryTab extends JPanel implements InterfaceOpenReiter, I
     public final void applyFilter() {
         tabbedPane.setSelectedIndex(0);
         peTab.refreshTabelle(null);
+        filter.removeAllBedingungen(); // nur fuer diese Anzeige; "Aktualisieren" zeigt wieder alle Rechnungen
     }
 
     public final void openTab(DataboxZeile zeile) {

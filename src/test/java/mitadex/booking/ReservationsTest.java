@@ -322,12 +322,11 @@ class ReservationsTest {
       assertEquals("" + room.getId(), b.get(6));
       assertEquals("" + guest.getId(), b.get(7));
       assertEquals(TmDatum.dateToDb(day(3)), b.get(10));
+      edt(() -> null); // F1's code after the dialog has run
       edt(() -> {
          JTabbedPane tabs = (JTabbedPane) plan().getParent();
          JTable list = one(tabs, JTable.class, x -> "tabelle".equals(x.getName()));
          assertEquals(1, list.getRowCount());
-         tabs.setSelectedIndex(1);
-         tabs.setSelectedIndex(0);
          JTable t = plan().table;
          assertEquals(14, cells(t).getColumnSpan(roomRow(t, "101"), col(7, 3)));
          return null;

@@ -218,10 +218,9 @@ class InvoicesTest {
       AppHarness.onEdt(() -> null);
       assertEquals(List.of("20,00", "23,80"), List.of(r1.get(44), r1.get(45)));
 
-      // delete the second invoice from the unfiltered list
+      // "Aktualisieren" lifts the guest filter; delete the second invoice from the full list
       RoomUi.answer(() -> {
-         invoices().setFilter(28, "");
-         invoices().applyFilter();
+         button((Container) invoiceTabs().getComponentAt(0), JButton.class, "aktualisieren").doClick();
          select(list(), "R2");
          button((Container) invoiceTabs().getComponentAt(0), JButton.class, "loeschen").doClick();
       }, JOptionPane.YES_OPTION);
