@@ -3,6 +3,7 @@ package tmtemplate;
 
 import java.io.File;
 import java.util.List;
+import java.util.Locale;
 
 import tmtemplate.databox.DataboxZeile;
 
@@ -41,8 +42,9 @@ public class TmTemplate {
       return false;
    }
 
-   /** Only German strings exist (/lang/de.txt), so German is used and no chooser is shown. */
+   /** Only German strings exist (/lang/de.txt), so German is used and no chooser is shown; Swing's texts follow it. */
    public static void selectLang(List codes) {
+      Locale.setDefault(Locale.GERMAN);
    }
 
    public static void selectLang(List codes, boolean auswahl) {
