@@ -3,8 +3,6 @@ package mitadex.events;
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.Insets;
-import java.math.BigDecimal;
-import java.math.RoundingMode;
 
 import javax.swing.ButtonGroup;
 import javax.swing.JComboBox;
@@ -13,6 +11,8 @@ import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JRadioButton;
 import javax.swing.JTextField;
+
+import mitadex.app.invoice.InvoicePositions;
 
 import tmtemplate.Controller;
 import tmtemplate.databox.DataboxZeile;
@@ -108,33 +108,6 @@ public final class PositionEditPanel extends JPanel implements InterfacePanel_Ed
         TmUtils.setComboItem(TmBetrag.dbToGui(controller, z.get(10)), taxRateCombo);
     }
 
-    /** Netto, Umsatzsteuer und Brutto einer Position aus Preis, Anzahl, Typ und Satz. */
-    public static void berechnen(DataboxZeile position) {
-        BigDecimal hundert = new BigDecimal(100);
-        BigDecimal satz = betrag(position.get(12));
-        BigDecimal summe = betrag(position.get(8)).multiply(betrag(position.get(9))).setScale(2, RoundingMode.HALF_UP);
-        BigDecimal netto;
-        BigDecimal brutto;
-        if (position.get(7).equals("1")) {
-            netto = summe;
-            brutto = summe.multiply(hundert.add(satz)).divide(hundert, 2, RoundingMode.HALF_UP);
-        } else {
-            brutto = summe;
-            netto = summe.multiply(hundert).divide(hundert.add(satz), 2, RoundingMode.HALF_UP);
-        }
-        position.set(11, db(netto));
-        position.set(13, db(brutto.subtract(netto)));
-        position.set(14, db(brutto));
-    }
-
-    private static BigDecimal betrag(String db) {
-        return new BigDecimal(TmBetrag.parseDbToTmbetrag_OhneException(db).getTmbetragToDb().replace(',', '.'));
-    }
-
-    private static String db(BigDecimal b) {
-        return b.setScale(2, RoundingMode.HALF_UP).toPlainString().replace('.', ',');
-    }
-
     public final String getPanelTitelEdit() {
         return controller.s("position") + " " + controller.s("aendern");
     }
@@ -166,7 +139,7 @@ public final class PositionEditPanel extends JPanel implements InterfacePanel_Ed
         obj.set(9, TmBetrag.parseGuiToTmbetrag_OhneException(controller, quantityField.getText()).getTmbetragToDb());
         obj.set(10, TmUtils.getComboValue(unitCombo));
         obj.set(12, TmBetrag.parseGuiToTmbetrag_OhneException(controller, TmUtils.getComboValue(taxRateCombo)).getTmbetragToDb());
-        berechnen(obj);
+        InvoicePositions.berechnen(obj);
     }
 
     public final boolean sindEingabenKorrekt() {

@@ -28,6 +28,7 @@ import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
 import mitadex.AppHarness;
+import mitadex.app.invoice.InvoicePositions;
 import mitadex.itemedit.ExtrasTab;
 import mitadex.itemedit.ItemEditPanel;
 import mitadex.rooms.RoomUi;
@@ -275,7 +276,7 @@ class InvoicesTest {
          p.set(8, c[1]);
          p.set(9, c[2]);
          p.set(12, c[3]);
-         PositionEditPanel.berechnen(p);
+         InvoicePositions.berechnen(p);
          assertEquals(List.of(c[4], c[5], c[6]), List.of(p.get(11), p.get(13), p.get(14)), String.join(" ", c));
       }
    }

@@ -57,12 +57,9 @@ public final class InvoicePositions {
       return positionen;
    }
 
-   /** Brutto = Preis * Anzahl, Netto = Brutto * 100 / (100 + Satz), Umsatzsteuer = Brutto - Netto. */
+   /** Eine Position zum Bruttopreis: Preis * Anzahl Nächte, Beträge nach berechnen. */
    private static DataboxZeile position(Controller controller, DataboxZeile buchung, int rechnungId,
          BigDecimal preis, int anzahl, String satz, String dbVon, String dbBis) {
-      BigDecimal brutto = preis.multiply(new BigDecimal(anzahl)).setScale(2, RoundingMode.HALF_UP);
-      BigDecimal hundert = new BigDecimal(100);
-      BigDecimal netto = brutto.multiply(hundert).divide(hundert.add(betrag(satz)), 2, RoundingMode.HALF_UP);
       String text = controller.s("uebernachtungen") + " " + buchung.get(12);
       if (!buchung.get(13).isEmpty()) {
          text += ", " + controller.s("zimmer") + " " + buchung.get(13);
@@ -79,11 +76,32 @@ public final class InvoicePositions {
       position.set(8, db(preis));
       position.set(9, db(new BigDecimal(anzahl)));
       position.set(10, controller.s("naechte"));
-      position.set(11, db(netto));
       position.set(12, db(betrag(satz)));
+      berechnen(position);
+      return position;
+   }
+
+   /**
+    * Netto (11), Umsatzsteuer (13) und Brutto (14) einer Position aus Typ (7: "0" brutto, "1" netto), Preis (8),
+    * Anzahl (9) und Satz (12): zum Bruttopreis Netto = Brutto * 100 / (100 + Satz), zum Nettopreis
+    * Brutto = Netto * (100 + Satz) / 100; Umsatzsteuer = Brutto - Netto.
+    */
+   public static void berechnen(DataboxZeile position) {
+      BigDecimal hundert = new BigDecimal(100);
+      BigDecimal satz = betrag(position.get(12));
+      BigDecimal summe = betrag(position.get(8)).multiply(betrag(position.get(9))).setScale(2, RoundingMode.HALF_UP);
+      BigDecimal netto;
+      BigDecimal brutto;
+      if (position.get(7).equals("1")) {
+         netto = summe;
+         brutto = summe.multiply(hundert.add(satz)).divide(hundert, 2, RoundingMode.HALF_UP);
+      } else {
+         brutto = summe;
+         netto = summe.multiply(hundert).divide(hundert.add(satz), 2, RoundingMode.HALF_UP);
+      }
+      position.set(11, db(netto));
       position.set(13, db(brutto.subtract(netto)));
       position.set(14, db(brutto));
-      return position;
    }
 
    /** Der Satz der mit "J" markierten Zeile von 10033, sonst der letzte (wie ItemEditPanel). */
