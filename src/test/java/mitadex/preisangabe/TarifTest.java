@@ -1,13 +1,19 @@
 package mitadex.preisangabe;
 
 import static mitadex.AppHarness.onEdt;
+import static mitadex.settings.SettingsUi.all;
+import static mitadex.settings.SettingsUi.click;
+import static mitadex.settings.SettingsUi.message;
+import static mitadex.settings.SettingsUi.named;
+import static mitadex.settings.SettingsUi.open;
+import static mitadex.settings.SettingsUi.select;
+import static mitadex.settings.SettingsUi.waitClosed;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Component;
 import java.awt.Container;
-import java.awt.Window;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -15,18 +21,14 @@ import java.util.Date;
 import java.util.List;
 import java.util.stream.Collectors;
 
-import javax.swing.AbstractButton;
 import javax.swing.JButton;
 import javax.swing.JCheckBox;
 import javax.swing.JComboBox;
 import javax.swing.JDialog;
-import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JRadioButton;
-import javax.swing.JTabbedPane;
 import javax.swing.JTable;
 import javax.swing.JTextField;
-import javax.swing.JTree;
 import javax.swing.SwingUtilities;
 
 import org.jfree.chart.ChartPanel;
@@ -36,11 +38,9 @@ import org.junit.jupiter.api.Test;
 
 import mitadex.AppHarness;
 import mitadex.booking2.Pricing;
-import mitadex.gui.settings.SettingsTreePanel;
 
 import tmtemplate.databox.DataboxZeile;
 import tmtemplate.databox.tabelle.TabellenModell;
-import tmtemplate.einstellungen.MyTreeNode;
 import tmtemplate.gui.standard.TmPanelMerkmale;
 import tmtemplate.tmUtils.TmDatum;
 
@@ -61,7 +61,7 @@ class TarifTest {
    @Test
    void tariffWithCategoryPriceAndTwoPeriodsIsShownInTheChartAndKept() throws Exception {
       app = AppHarness.start();
-      JDialog form = click(open(s("tarife")), "neu");
+      JDialog form = click(open(app, s("tarife")), "neu");
       TarifPanel tp = all(form, TarifPanel.class).get(0);
       onEdt(() -> {
          this.<JTextField>f(tp, "bezeichnungField").setText("Sommer");
@@ -123,7 +123,7 @@ class TarifTest {
       assertEquals("80,00", preis.get(3));
       assertEquals(2, rows(1055, 0, "" + preis.getId()).size());
       assertEquals(1, rows(1053, 0, "" + tarif.getId()).size());
-      JPanel liste = open(s("tarife"));
+      JPanel liste = open(app, s("tarife"));
       select(liste, "Sommer");
       JDialog form2 = click(liste, "aendern");
       assertTrue(onEdt(() -> all(form2, JCheckBox.class).stream().anyMatch(c -> c.getText().equals("Frühstück") && c.isSelected())));
@@ -149,7 +149,7 @@ class TarifTest {
       app = AppHarness.start();
       app.controller.setEinstellung("num.praefix.1050", "T-");
       app.controller.setEinstellung("num.nummer.1050", "41");
-      JPanel liste = open(s("tarife"));
+      JPanel liste = open(app, s("tarife"));
       JDialog form = click(liste, "neu");
       TarifPanel tp = all(form, TarifPanel.class).get(0);
       assertEquals("T-42", onEdt(() -> this.<JTextField>f(tp, "nameField").getText()));
@@ -250,49 +250,11 @@ class TarifTest {
       return app.controller.s(key);
    }
 
-   private static String message(JDialog meldung) throws Exception {
-      return onEdt(() -> String.valueOf(all(meldung, JOptionPane.class).get(0).getMessage()));
-   }
-
    @SuppressWarnings("unchecked")
    private <T> T f(Object o, String name) throws Exception {
       Field fl = o.getClass().getDeclaredField(name);
       fl.setAccessible(true);
       return (T) fl.get(o);
-   }
-
-   /** Selects the settings node with that title and gives its panel. */
-   private JPanel open(String title) throws Exception {
-      return onEdt(() -> {
-         SettingsTreePanel p = all(app.frame, SettingsTreePanel.class).get(0);
-         ((JTabbedPane) SwingUtilities.getAncestorOfClass(JTabbedPane.class, p)).setSelectedComponent(p);
-         JTree tree = named(p, JTree.class, "einstellungenBaum");
-         for (int i = 0; i < tree.getRowCount(); i++) {
-            Object node = tree.getPathForRow(i).getLastPathComponent();
-            if (node.toString().equals(title) && node instanceof MyTreeNode && ((MyTreeNode) node).getPanel() != null) {
-               tree.setSelectionRow(i);
-               return ((MyTreeNode) node).getPanel().getPanel();
-            }
-         }
-         throw new AssertionError("no node " + title);
-      });
-   }
-
-   private JDialog click(Container in, String name) throws Exception {
-      return click(onEdt(() -> named(in, AbstractButton.class, name)));
-   }
-
-   /** Clicks the button later (it opens a modal dialog) and gives the dialog once shown. */
-   private static JDialog click(AbstractButton b) throws Exception {
-      List<Window> before = Arrays.asList(Window.getWindows());
-      SwingUtilities.invokeLater(b::doClick);
-      for (int i = 0; i < 200; i++) {
-         Thread.sleep(50);
-         for (Window w : Window.getWindows()) {
-            if (w instanceof JDialog && w.isShowing() && !before.contains(w)) return (JDialog) w;
-         }
-      }
-      throw new AssertionError("no dialog after " + b);
    }
 
    private static <T extends Component> T waitFor(Container in, Class<T> type) throws Exception {
@@ -304,44 +266,8 @@ class TarifTest {
       throw new AssertionError("no " + type.getSimpleName());
    }
 
-   private static void waitClosed(Window w) throws Exception {
-      for (int i = 0; i < 100 && w.isShowing(); i++) Thread.sleep(50);
-      assertFalse(w.isShowing(), "still open: " + w);
-      onEdt(() -> null);
-   }
-
-   /** Selects the row of the first "tabelle" list in that container showing the value. */
-   private static void select(Container list, String value) throws Exception {
-      onEdt(() -> {
-         JTable t = named(list, JTable.class, "tabelle");
-         for (int r = 0; r < t.getRowCount(); r++) {
-            for (int c = 0; c < t.getColumnCount(); c++) {
-               if (value.equals(String.valueOf(t.getValueAt(r, c)))) {
-                  t.setRowSelectionInterval(r, r);
-                  return null;
-               }
-            }
-         }
-         throw new AssertionError(value + " not listed");
-      });
-   }
-
    private static JButton text(Container in, String text) {
       for (JButton b : all(in, JButton.class)) if (text.equals(b.getText())) return b;
       throw new AssertionError("no button " + text);
-   }
-
-   private static <T extends Component> T named(Container in, Class<T> type, String name) {
-      for (T c : all(in, type)) if (name.equals(c.getName())) return c;
-      throw new AssertionError("no " + name);
-   }
-
-   private static <T extends Component> List<T> all(Component root, Class<T> type) {
-      List<T> found = new ArrayList<>();
-      if (type.isInstance(root)) found.add(type.cast(root));
-      if (root instanceof Container) {
-         for (Component c : ((Container) root).getComponents()) found.addAll(all(c, type));
-      }
-      return found;
    }
 }
