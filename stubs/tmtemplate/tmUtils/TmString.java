@@ -10,4 +10,17 @@ public class TmString {
       this.key = key;
       this.value = value;
    }
+
+   public String getKey() {
+      return key;
+   }
+
+   public String getValue() {
+      return value;
+   }
+
+   @Override
+   public String toString() {
+      return key;
+   }
 }

@@ -12,14 +12,17 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.List;
+import java.util.stream.IntStream;
 
 import javax.swing.JButton;
 import javax.swing.JDialog;
 import javax.swing.JFileChooser;
 import javax.swing.JLabel;
+import javax.swing.JList;
 import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JTable;
+import javax.swing.JTextArea;
 import javax.swing.JTextField;
 import javax.swing.JTree;
 
@@ -30,6 +33,7 @@ import mitadex.AppHarness;
 
 import tmtemplate.databox.DataboxZeile;
 import tmtemplate.einstellungen.MyTreeNode;
+import tmtemplate.vorlagen.VorlagenFactoryGlobal;
 
 /** The settings tab (MainFrame's last tab) as a user works in it. */
 class SettingsTabTest {
@@ -130,6 +134,35 @@ class SettingsTabTest {
       JDialog form = click(open(app, s("tarife")), "neu");
       assertTrue(onEdt(() -> all(form, JTextField.class).stream().anyMatch(f -> f.getText().equals("T-500"))));
       onEdt(() -> { named(form, JButton.class, "abbrechen").doClick(); return null; });
+   }
+
+   @Test
+   void currencySymbolSetUnderWaehrungIsShownByTheTariffFormAfterARestart() throws Exception {
+      app = AppHarness.start();
+      JPanel waehrung = open(app, s("waehrung"));
+      onEdt(() -> {
+         all(waehrung, JTextField.class).get(0).setText("CHF");
+         for (JButton b : all(waehrung, JButton.class)) if (b.getText().equals(s("speichern"))) b.doClick();
+         return null;
+      });
+      app = app.restart();
+      JDialog form = click(open(app, s("tarife")), "neu");
+      assertTrue(onEdt(() -> all(form, JLabel.class).stream().anyMatch(l -> "CHF".equals(l.getText()))));
+      onEdt(() -> { named(form, JButton.class, "abbrechen").doClick(); return null; });
+   }
+
+   @Test
+   void vorlagenListsTheRegisteredTemplatesAndShowsTheChosenText() throws Exception {
+      app = AppHarness.start();
+      JPanel vorlagen = open(app, s("vorlagen"));
+      onEdt(() -> {
+         JList<?> liste = all(vorlagen, JList.class).get(0);
+         assertEquals("[delivery, delivery_screen, delivery_file]", Arrays.toString(
+               IntStream.range(0, liste.getModel().getSize()).mapToObj(i -> liste.getModel().getElementAt(i)).toArray()));
+         liste.setSelectedIndex(1);
+         assertEquals(VorlagenFactoryGlobal.getVorlage_delivery_screen_css(), all(vorlagen, JTextArea.class).get(0).getText());
+         return null;
+      });
    }
 
    @Test
