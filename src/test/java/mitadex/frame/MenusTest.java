@@ -12,12 +12,10 @@ import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.List;
 
-import javax.swing.JButton;
 import javax.swing.JDialog;
 import javax.swing.JFileChooser;
 import javax.swing.JMenu;
 import javax.swing.JMenuItem;
-import javax.swing.JTextField;
 
 import org.junit.jupiter.api.Test;
 
@@ -30,13 +28,7 @@ class MenusTest {
    void sicherungWritesACopyOfTheDataFolderWithARowMadeBefore() throws Exception {
       AppHarness app = AppHarness.start();
       try {
-         JDialog form = click(open(app, app.controller.s("zimmerkategorien")), "neu");
-         onEdt(() -> {
-            all(form, JTextField.class).get(0).setText("Suite am See");
-            named(form, JButton.class, "speichern").doClick();
-            return null;
-         });
-         waitClosed(form);
+         save(click(open(app, app.controller.s("zimmerkategorien")), "neu"), "Suite am See");
          JMenu datei = app.frame.getJMenuBar().getMenu(0);
          JMenuItem sicherung = onEdt(() -> Arrays.stream(datei.getMenuComponents()).map(JMenuItem.class::cast)
                .filter(m -> m.getText().equals(app.controller.s("sicherung"))).findFirst().get());

@@ -191,16 +191,6 @@ class SettingsTabTest {
       return zeilen.stream().filter(z -> z.get(field).equals(value)).count();
    }
 
-   /** Puts the text into the form's first field and saves. */
-   private void save(JDialog form, String text) throws Exception {
-      onEdt(() -> {
-         all(form, JTextField.class).get(0).setText(text);
-         named(form, JButton.class, "speichern").doClick();
-         return null;
-      });
-      waitClosed(form);
-   }
-
    private void choose(JDialog dialog, File file) throws Exception {
       onEdt(() -> {
          JFileChooser fc = all(dialog, JFileChooser.class).get(0);

@@ -11,11 +11,13 @@ import java.util.Arrays;
 import java.util.List;
 
 import javax.swing.AbstractButton;
+import javax.swing.JButton;
 import javax.swing.JDialog;
 import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JTabbedPane;
 import javax.swing.JTable;
+import javax.swing.JTextField;
 import javax.swing.JTree;
 import javax.swing.SwingUtilities;
 
@@ -68,6 +70,16 @@ public final class SettingsUi {
          }
       }
       throw new AssertionError("no dialog after " + b);
+   }
+
+   /** Puts the text into the form's first field and saves. */
+   public static void save(JDialog form, String text) throws Exception {
+      onEdt(() -> {
+         all(form, JTextField.class).get(0).setText(text);
+         named(form, JButton.class, "speichern").doClick();
+         return null;
+      });
+      waitClosed(form);
    }
 
    /** The text of the JOptionPane shown in that dialog. */
