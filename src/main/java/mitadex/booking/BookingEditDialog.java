@@ -112,7 +112,7 @@ public final class BookingEditDialog extends JDialog
             }
             MainFrame frame = (MainFrame)controller.getGui();
             frame.refreshReservations();
-            setVisible(false);
+            dispose();
             return;
         }
     }
@@ -124,7 +124,7 @@ public final class BookingEditDialog extends JDialog
 
     static void access$200(BookingEditDialog dialog, ActionEvent e)
     {
-        dialog.setVisible(false);
+        dialog.dispose();
     }
 
     private Controller controller;

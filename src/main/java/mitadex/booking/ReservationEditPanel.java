@@ -31,8 +31,8 @@ public final class ReservationEditPanel extends JPanel implements InterfacePanel
         layout.setHorizontalGroup(layout.createParallelGroup(GroupLayout.Alignment.LEADING).addComponent(this.tabs, -1, 756, 32767));
         layout.setVerticalGroup(layout.createParallelGroup(GroupLayout.Alignment.LEADING).addComponent(this.tabs, -1, 737, 32767));
         this.controller = controller;
-        this.reiter = null;
-        this.row = null;
+        this.reiter = reiter;
+        this.row = row;
         this.initialized = true;
     }
     

@@ -111,6 +111,7 @@ public final class RoomPlanBuilder
             int roomID = row.getId();
             Date thisDay = null;
             List all = newRow(rows, numberOfDays * 5 + columnOffset);
+            int roomRowIndex = rows.size() - 1;
             all.set(0, (new StringBuilder(" ")).append(roomCategoryName).toString());
             all.set(1, (new StringBuilder(" ")).append(roomNumber).toString());
             ListEntry readyEntry = new ListEntry(13);
@@ -146,17 +147,17 @@ public final class RoomPlanBuilder
                 if(all.get(spalte).toString().isEmpty() && all.get(spalte + 3).toString().isEmpty())
                 {
                     all.set(spalte, entry);
-                    spans.add(new IndexRange(rows.size() - 1, 1, spalte, 5));
+                    spans.add(new IndexRange(roomRowIndex, 1, spalte, 5));
                 } else
                 if(!all.get(spalte).toString().isEmpty() && all.get(spalte + 3).toString().isEmpty())
                 {
                     all.set(spalte + 2, entry);
-                    spans.add(new IndexRange(rows.size() - 1, 1, spalte + 2, 3));
+                    spans.add(new IndexRange(roomRowIndex, 1, spalte + 2, 3));
                 } else
                 if(all.get(spalte).toString().isEmpty() && !all.get(spalte + 3).toString().isEmpty())
                 {
                     all.set(spalte, entry);
-                    spans.add(new IndexRange(rows.size() - 1, 1, spalte, 3));
+                    spans.add(new IndexRange(roomRowIndex, 1, spalte, 3));
                 } else
                 if(!all.get(spalte).toString().isEmpty())
                     all.get(spalte + 3).toString().isEmpty();

@@ -49,6 +49,7 @@ public final class DesignationEditPanel extends JPanel implements InterfacePanel
     }
 
     public void setObjToGui(DataboxZeile zeile) {
+        this.zeile = zeile;
         if (zeile == null) {
             return;
         }

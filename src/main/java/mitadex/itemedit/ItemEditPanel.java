@@ -44,8 +44,8 @@ implements InterfacePanel_Edit
         initComponents();
 
         controller=_controller;
-        tabHolder=null;
-        currentRow=null;
+        tabHolder=_tabHolder;
+        currentRow=obj;
 
         nameLabel.setText(controller.s("bezeichnung")+":");
         priceLabel.setText(controller.s("preis")+":");
@@ -374,7 +374,7 @@ implements InterfacePanel_Edit
         {
             try
             {
-                TmBetrag.getDbToTmbetrag(taxRateCombo.getSelectedItem().toString());
+                TmBetrag.getGuiToTmbetrag(controller, taxRateCombo.getSelectedItem().toString());
             }
             catch (Exception e)
             {

@@ -190,8 +190,14 @@ public final class TarifPanel extends javax.swing.JPanel implements InterfaceOpe
 
     standardCheckBox.isSelected();
 
-    nameField.getText().trim().isEmpty();
-    bezeichnungField.getText().trim().isEmpty();
+    if (nameField.getText().trim().isEmpty())
+    {
+      fehler.addFehlerLeeresFeld(controller.s("tarif"));
+    }
+    if (bezeichnungField.getText().trim().isEmpty())
+    {
+      fehler.addFehlerLeeresFeld(controller.s("tarifbezeichnung"));
+    }
     if (basispreisField.getText().trim().isEmpty())
     {
       fehler.addFehlerLeeresFeld(controller.s("basispreis"));

@@ -449,6 +449,21 @@ class ReservationsTest {
    }
 
    @Test
+   void overlappingBookingsOfARoomKeepTheFreeCellsOnTheRoomsFirstRow() throws Exception {
+      edt(() -> {
+         booking(room, 0, 3, "", "", "");
+         booking(room, 1, 1, "", "", "");
+         ReservationTimelinePanel p = plan();
+         p.reloadTable();
+         int r1 = roomRow(p.table, "101");
+         // one of the two bookings takes a row of its own under the room
+         assertTrue(p.table.getValueAt(r1 + 1, col(7, 3)) instanceof ListEntry);
+         assertEquals(5, cells(p.table).getColumnSpan(r1, col(6, 0)));
+         return null;
+      });
+   }
+
+   @Test
    void settingsDialogSetsDaysShown() throws Exception {
       SettingsDialog d = opens(SettingsDialog.class, button(plan(), c.s("einstellungen"))::doClick);
       edt(() -> {

@@ -541,7 +541,7 @@ public final class BookingDialog extends JDialog {
         File agbDatei = new File(agbPfad);
         if (agbDatei.exists()) {
             try {
-                Desktop.getDesktop().mail(new URI("mailto:" + email + "?Attach=\"" + agbPfad + "\""));
+                Desktop.getDesktop().mail(new URI("mailto", email + "?Attach=\"" + agbPfad + "\"", null));
                 return;
             } catch (Exception e) {
                 controller.showFehler(e);
@@ -549,8 +549,9 @@ public final class BookingDialog extends JDialog {
             }
         }
         try {
-            Desktop.getDesktop().mail(new URI("mailto:" + email + "?Subject="));
+            Desktop.getDesktop().mail(new URI("mailto", email + "?Subject=", null));
         } catch (Exception e) {
+            controller.showFehler(e);
         }
     }//GEN-LAST:event_mailButtonActionPerformed
 

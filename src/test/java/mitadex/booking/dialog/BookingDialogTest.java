@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Rectangle;
+import java.awt.Window;
 import java.awt.event.ActionEvent;
 import java.awt.event.InputEvent;
 import java.awt.event.KeyEvent;
@@ -15,6 +16,7 @@ import java.util.List;
 import javax.swing.AbstractButton;
 import javax.swing.JButton;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JTabbedPane;
 import javax.swing.JTable;
 import javax.swing.KeyStroke;
@@ -193,10 +195,19 @@ class BookingDialogTest {
    }
 
    @Test
-   void mailWithoutAMailProgramChangesNothing() throws Exception {
-      // the machine under test has no mail program: Desktop.mail fails and the dialog stays as it is
+   void mailWithoutAMailProgramShowsTheErrorAndChangesNothing() throws Exception {
+      // the machine under test has no mail program: Desktop.mail fails, the error is shown and the dialog stays as it is
       BookingDialog d = open();
-      AppHarness.onEdt(() -> { tip(d, "E-Mail").doClick(); return null; });
+      click(tip(d, "E-Mail"));
+      JOptionPane box = null;
+      for (int i = 0; i < 200 && box == null; i++) {
+         Thread.sleep(50);
+         for (Window w : Window.getWindows()) if (w.isShowing() && box == null) box = Hotel.find(w, JOptionPane.class, x -> true);
+      }
+      assertNotNull(box, "no error shown");
+      assertTrue(String.valueOf(box.getMessage()).startsWith(app.controller.s("fehler")));
+      JOptionPane shown = box;
+      AppHarness.onEdt(() -> { SwingUtilities.getWindowAncestor(shown).dispose(); return null; });
       assertTrue(d.isShowing());
       assertEquals("", stored().get(30));
       click(button(d, "Schließen"));
