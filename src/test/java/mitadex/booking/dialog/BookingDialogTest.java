@@ -6,7 +6,6 @@ import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Rectangle;
-import java.awt.Window;
 import java.awt.event.ActionEvent;
 import java.awt.event.InputEvent;
 import java.awt.event.KeyEvent;
@@ -30,6 +29,7 @@ import mitadex.AppHarness;
 import mitadex.booking.BookingEditDialog;
 import mitadex.booking.ReservationTimelinePanel;
 import mitadex.events.InventoryTab;
+import mitadex.rooms.RoomUi;
 
 import tmtemplate.databox.DataboxZeile;
 import tmtemplate.einstellungen.miListe.DialogEinstellungenDict;
@@ -198,16 +198,8 @@ class BookingDialogTest {
    void mailWithoutAMailProgramShowsTheErrorAndChangesNothing() throws Exception {
       // the machine under test has no mail program: Desktop.mail fails, the error is shown and the dialog stays as it is
       BookingDialog d = open();
-      click(tip(d, "E-Mail"));
-      JOptionPane box = null;
-      for (int i = 0; i < 200 && box == null; i++) {
-         Thread.sleep(50);
-         for (Window w : Window.getWindows()) if (w.isShowing() && box == null) box = Hotel.find(w, JOptionPane.class, x -> true);
-      }
-      assertNotNull(box, "no error shown");
-      assertTrue(String.valueOf(box.getMessage()).startsWith(app.controller.s("fehler")));
-      JOptionPane shown = box;
-      AppHarness.onEdt(() -> { SwingUtilities.getWindowAncestor(shown).dispose(); return null; });
+      String message = RoomUi.answer(tip(d, "E-Mail")::doClick, JOptionPane.OK_OPTION);
+      assertTrue(message.startsWith(app.controller.s("fehler")), message);
       assertTrue(d.isShowing());
       assertEquals("", stored().get(30));
       click(button(d, "Schließen"));
