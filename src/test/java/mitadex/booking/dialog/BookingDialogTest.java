@@ -165,6 +165,7 @@ class BookingDialogTest {
       BookingDialog d = open();
       click(button(d, "Neue Rechnung"));
       for (int i = 0; i < 100 && d.isShowing(); i++) Thread.sleep(50);
+      AppHarness.onEdt(() -> null); // the button's handler goes on after hiding the dialog: let it finish
       List<DataboxZeile> re = Hotel.rows(app.controller, 10000, 28, "K-1");
       assertEquals(1, re.size());
       DataboxZeile r = re.get(0);
