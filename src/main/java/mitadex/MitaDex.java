@@ -335,10 +335,10 @@ public class MitaDex extends Object {
                                                      possibleWerte10015);
       
       // Gaeste
-      GuestTable.initTable(applicationController, 10000, 0);
-      GuestTable.initTable(applicationController, 10000, 1);
-      GuestTable.initTable(applicationController, 10000, 2);
-      GuestTable.initTable(applicationController, 10000, 10);
+      RechnungSetup.initTable(applicationController, 10000, 0);
+      RechnungSetup.initTable(applicationController, 10000, 1);
+      RechnungSetup.initTable(applicationController, 10000, 2);
+      RechnungSetup.initTable(applicationController, 10000, 10);
       
       //alles, ungefiltert.
       tab = 0;
@@ -380,34 +380,34 @@ public class MitaDex extends Object {
       }
       
       // Weitere Tabellen mit ihren Sichten einrichten.
-      DataTableSetupD.initTable(applicationController, 10005, 0);
-      DataTableSetupD.initTable(applicationController, 10005, 1);
+      RechnungstextSetup.initTable(applicationController, 10005, 0);
+      RechnungstextSetup.initTable(applicationController, 10005, 1);
       
-      BookingTableSetupE.initTable(applicationController, 10006, 0);
+      VorgabeSetup.initTable(applicationController, 10006, 0);
 
-      BookingTableSetupF.initTable(applicationController, 10007, 0);
-      BookingTableSetupF.initTable(applicationController, 10007, 1);
+      AbsenderadresseSetup.initTable(applicationController, 10007, 0);
+      AbsenderadresseSetup.initTable(applicationController, 10007, 1);
       
-      BookingTableSetupG.initTable(applicationController, 10008, 0);
-      BookingTableSetupG.initTable(applicationController, 10008, 1);
+      ZahlungsbedingungSetup.initTable(applicationController, 10008, 0);
+      ZahlungsbedingungSetup.initTable(applicationController, 10008, 1);
       
-      BookingTableSetupH.initTable(applicationController, 10009, 0);
-      BookingTableSetupH.initTable(applicationController, 10009, 1);
+      WaehrungSetup.initTable(applicationController, 10009, 0);
+      WaehrungSetup.initTable(applicationController, 10009, 1);
       
-      BookingTableSetupI.initTable(applicationController, 10010, 0);
-      BookingTableSetupI.initTable(applicationController, 10010, 1);
+      RechnungslayoutSetup.initTable(applicationController, 10010, 0);
+      RechnungslayoutSetup.initTable(applicationController, 10010, 1);
       
-      BookingTableSetupJ.initTable(applicationController, 10011, 0);
-      BookingTableSetupJ.initTable(applicationController, 10011, 1);
+      MahnungSetup.initTable(applicationController, 10011, 0);
+      MahnungSetup.initTable(applicationController, 10011, 1);
       
-      BookingTableSetupK.initTable(applicationController, 10012, 0);
-      BookingTableSetupK.initTable(applicationController, 10012, 1);
+      RabattSetup.initTable(applicationController, 10012, 0);
+      RabattSetup.initTable(applicationController, 10012, 1);
       
-      BookingTableSetupL.initTable(applicationController, 10016, 0);
-      BookingTableSetupL.initTable(applicationController, 10016, 1);
+      KopfzeileSetup.initTable(applicationController, 10016, 0);
+      KopfzeileSetup.initTable(applicationController, 10016, 1);
       
-      BookingTableSetupM.initTable(applicationController, 10017, 0);
-      BookingTableSetupM.initTable(applicationController, 10017, 1);
+      FusszeileSetup.initTable(applicationController, 10017, 0);
+      FusszeileSetup.initTable(applicationController, 10017, 1);
       
       //UO_COLLECTION
       tab = 0;
@@ -445,25 +445,25 @@ public class MitaDex extends Object {
          cInvCol.getData().getTabellenSortierungen().set(sIC);                                             
       }
       
-      InvoiceTableSetupN.initTable(applicationController, 10021, 0);
+      EmailTextSetup.initTable(applicationController, 10021, 0);
       
-      InvoiceTableSetupO.initTable(applicationController, 10022, 0);
+      DruckvorgabeSetup.initTable(applicationController, 10022, 0);
       
-          InvoiceTableSetupO.initTable(applicationController, 10022, 1);
+          DruckvorgabeSetup.initTable(applicationController, 10022, 1);
                
-               InvoiceTableSetupP.initTable(applicationController, 10030, 0);
+               ZusatzleistungSetup.initTable(applicationController, 10030, 0);
                //Detail
-               InvoiceTableSetupP.initTable(applicationController, 10030, 1);
+               ZusatzleistungSetup.initTable(applicationController, 10030, 1);
                
-               InvoiceTableSetupQ.initTable(applicationController, 10031, 0);
+               LeistungskategorieSetup.initTable(applicationController, 10031, 0);
                //Detail
-               InvoiceTableSetupQ.initTable(applicationController, 10031, 1);
+               LeistungskategorieSetup.initTable(applicationController, 10031, 1);
                
-                 InvoiceTableSetupR.initTable(applicationController, 10032, 0);
+                 EinheitSetup.initTable(applicationController, 10032, 0);
                  
-                 InvoiceTableSetupS.initTable(applicationController, 10033, 0);
+                 UmsatzsteuersatzSetup.initTable(applicationController, 10033, 0);
                  //Detail
-                 InvoiceTableSetupS.initTable(applicationController, 10033, 1);
+                 UmsatzsteuersatzSetup.initTable(applicationController, 10033, 1);
                  
                  //Länder
                  List possibleWerteUseCase10014 = Arrays.asList("deutschland", "oesterreich", "schweiz", 

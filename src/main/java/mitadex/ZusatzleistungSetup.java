@@ -9,7 +9,7 @@ import tmtemplate.databox.tabelle.TabellenSortierungsFeld;
  * Tabelle 10030: Zusatzleistungen (4 Bezeichnung, 5 Typ "0" brutto/"1" netto, 6 Preis, 7 Anzahl, 8 Einheit,
  * 9 Kategorie, 10 Umsatzsteuersatz); Sicht 1 ist das Detail.
  */
-public final class InvoiceTableSetupP {
+public final class ZusatzleistungSetup {
 	public static void initTable(HoteController lCtrl, int lfirstprimkeyfieldnr, int lprimkeynr) {
 		TabellenColumns lcoltab;
 		TabellenSortierung lsort;

@@ -8,7 +8,7 @@ import tmtemplate.databox.tabelle.TabellenSortierungsFeld;
  * Provides setup-specific support methods for Hote tables.
  * Tabelle 10007: Absenderadressen (4 Standard J/N, 5 Bezeichnung, 6-15 Zeile 1-10, 16 Adresse kurz).
  */
-public final class BookingTableSetupF {
+public final class AbsenderadresseSetup {
 	public static void initTable(HoteController lCtrl, int lfirstprimkeyfieldnr, int lprimkeynr) {
 		TabellenColumns lcoltab;
 		TabellenSortierung lsort;

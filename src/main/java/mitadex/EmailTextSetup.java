@@ -8,7 +8,7 @@ import tmtemplate.databox.tabelle.TabellenSortierungsFeld;
  * Provides setup-specific support methods for Hote tables.
  * Tabelle 10021: Vorgaben (4 Standard J/N, 5 Bezeichnung).
  */
-public final class InvoiceTableSetupN {
+public final class EmailTextSetup {
 	public static void initTable(HoteController lCtrl, int lfirstprimkeyfieldnr, int lprimkeynr) {
 		TabellenColumns lcoltab;
 		TabellenSortierung lsort;

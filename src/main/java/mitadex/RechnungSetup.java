@@ -8,7 +8,7 @@ import tmtemplate.databox.tabelle.TabellenSortierungsFeld;
  * Provides setup-specific support methods for Hote tables.
  * Tabelle 10000: Rechnungen (6 Datum, 8 Nummer, 28 Gastnummer, 35/36 Anrede/Name, 44/45 netto/brutto).
  */
-public final class GuestTable {
+public final class RechnungSetup {
 	public static void initTable(HoteController lCtrl, int lfirstprimkeyfieldnr, int lprimkeynr) {
 		TabellenColumns lcoltab;
 		TabellenSortierung lsort;

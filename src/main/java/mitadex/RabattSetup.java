@@ -6,19 +6,19 @@ import tmtemplate.databox.tabelle.TabellenSortierungsFeld;
 
 /**
  * Provides setup-specific support methods for Hote tables.
- * Tabelle 10008: Rechnungsvorgabe, Felder 5-7 gehen in Rechnungsfelder 41-43.
+ * Tabelle 10012: Rechnungsvorgabe, Felder 7 und 5 gehen in Rechnungsfelder 61 und 62.
  */
-public final class BookingTableSetupG {
+public final class RabattSetup {
 	public static void initTable(HoteController lCtrl, int lfirstprimkeyfieldnr, int lprimkeynr) {
 		TabellenColumns lcoltab;
 		TabellenSortierung lsort;
 
-		//Tabelle 10008 rechnungsvorgabe: (version: 1.01)
-		lcoltab = lCtrl.getData().getTabellenSpalten().getTabellenColumnNachTabNr(10008, lprimkeynr);
+		//Tabelle 10012 rechnungsvorgabe: (version: 1.01)
+		lcoltab = lCtrl.getData().getTabellenSpalten().getTabellenColumnNachTabNr(10012, lprimkeynr);
 		if (lcoltab == null || !lcoltab.getVersion().equals("1.01")) {
 			//DB-Version stimmt nicht mit der aktuellen Version überein
 			//Spalten definieren
-			lcoltab = new TabellenColumns(10008,lprimkeynr,"1.01");
+			lcoltab = new TabellenColumns(10012,lprimkeynr,"1.01");
 			if (lprimkeynr == 0) {
 				lcoltab.addColumn(0,"createtime", -1,200, 2,2);
 				lcoltab.addColumn(0,"createdt", -1,113, 2,1);
@@ -43,11 +43,11 @@ public final class BookingTableSetupG {
 		}
 
 		//Sortierung: (version: 1.01)
-		lsort = lCtrl.getData().getTabellenSortierungen().getTabellenSortierungNachTabNr(10008, lprimkeynr);
+		lsort = lCtrl.getData().getTabellenSortierungen().getTabellenSortierungNachTabNr(10012, lprimkeynr);
 		if (lsort == null || !lsort.getVersion().equals("1.01")) {
 			TabellenSortierungsFeld lsortfeld[] = new TabellenSortierungsFeld[1];
 			lsortfeld[0] = new TabellenSortierungsFeld(5,0); //[bezeichnung]
-			lsort = new TabellenSortierung(10008, lprimkeynr, "1.01", true, lsortfeld);
+			lsort = new TabellenSortierung(10012, lprimkeynr, "1.01", true, lsortfeld);
 			lCtrl.getData().getTabellenSortierungen().set(lsort);
 		}
 	}

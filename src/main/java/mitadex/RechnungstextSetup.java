@@ -6,19 +6,19 @@ import tmtemplate.databox.tabelle.TabellenSortierungsFeld;
 
 /**
  * Provides setup-specific support methods for Hote tables.
- * Tabelle 10031: Kategorien der Zusatzleistungen (4 Standard J/N, 6 Bezeichnung); Sicht 1 ist das Wörterbuch.
+ * Tabelle 10005: Vorgaben einer Rechnung (4 Standard J/N, 6 Bezeichnung, in Rechnungsfeld 4 übernommen).
  */
-public final class InvoiceTableSetupQ {
+public final class RechnungstextSetup {
 	public static void initTable(HoteController lCtrl, int lfirstprimkeyfieldnr, int lprimkeynr) {
 		TabellenColumns lcoltab;
 		TabellenSortierung lsort;
 
-		//Tabelle 10031 kategorie: (version: 1.01)
-		lcoltab = lCtrl.getData().getTabellenSpalten().getTabellenColumnNachTabNr(10031, lprimkeynr);
+		//Tabelle 10005 rechnungsvorgabe: (version: 1.01)
+		lcoltab = lCtrl.getData().getTabellenSpalten().getTabellenColumnNachTabNr(10005, lprimkeynr);
 		if (lcoltab == null || !lcoltab.getVersion().equals("1.01")) {
 			//DB-Version stimmt nicht mit der aktuellen Version überein
 			//Spalten definieren
-			lcoltab = new TabellenColumns(10031,lprimkeynr,"1.01");
+			lcoltab = new TabellenColumns(10005,lprimkeynr,"1.01");
 			if (lprimkeynr == 0) {
 				lcoltab.addColumn(0,"createtime", -1,200, 2,2);
 				lcoltab.addColumn(0,"createdt", -1,113, 2,1);
@@ -39,11 +39,11 @@ public final class InvoiceTableSetupQ {
 		}
 
 		//Sortierung: (version: 1.01)
-		lsort = lCtrl.getData().getTabellenSortierungen().getTabellenSortierungNachTabNr(10031, lprimkeynr);
+		lsort = lCtrl.getData().getTabellenSortierungen().getTabellenSortierungNachTabNr(10005, lprimkeynr);
 		if (lsort == null || !lsort.getVersion().equals("1.01")) {
 			TabellenSortierungsFeld lsortfeld[] = new TabellenSortierungsFeld[1];
 			lsortfeld[0] = new TabellenSortierungsFeld(6,0); //[bezeichnung]
-			lsort = new TabellenSortierung(10031, lprimkeynr, "1.01", true, lsortfeld);
+			lsort = new TabellenSortierung(10005, lprimkeynr, "1.01", true, lsortfeld);
 			lCtrl.getData().getTabellenSortierungen().set(lsort);
 		}
 	}

@@ -6,27 +6,26 @@ import tmtemplate.databox.tabelle.TabellenSortierungsFeld;
 
 /**
  * Provides setup-specific support methods for Hote tables.
- * Tabelle 10033: Umsatzsteuersätze (4 Standard J/N, 5 Satz als Betrag, 6 Bezeichnung).
+ * Tabelle 10022: Vorgaben (4 Standard J/N, 5 Bezeichnung).
  */
-public final class InvoiceTableSetupS {
+public final class DruckvorgabeSetup {
 	public static void initTable(HoteController lCtrl, int lfirstprimkeyfieldnr, int lprimkeynr) {
 		TabellenColumns lcoltab;
 		TabellenSortierung lsort;
 
-		//Tabelle 10033 umsatzsteuersatz: (version: 1.01)
-		lcoltab = lCtrl.getData().getTabellenSpalten().getTabellenColumnNachTabNr(10033, lprimkeynr);
+		//Tabelle 10022 vorgabe: (version: 1.01)
+		lcoltab = lCtrl.getData().getTabellenSpalten().getTabellenColumnNachTabNr(10022, lprimkeynr);
 		if (lcoltab == null || !lcoltab.getVersion().equals("1.01")) {
 			//DB-Version stimmt nicht mit der aktuellen Version überein
 			//Spalten definieren
-			lcoltab = new TabellenColumns(10033,lprimkeynr,"1.01");
+			lcoltab = new TabellenColumns(10022,lprimkeynr,"1.01");
 			if (lprimkeynr == 0) {
 				lcoltab.addColumn(0,"createtime", -1,200, 2,2);
 				lcoltab.addColumn(0,"createdt", -1,113, 2,1);
 				lcoltab.addColumn(2,"updatetime", -1,200, 2,2);
 				lcoltab.addColumn(2,"updatedt", -1,200, 2,1);
 				lcoltab.addColumn(4,"standard", 0,90, 2,5);
-				lcoltab.addColumn(5,"umsatzsteuersatz", 1,150, 4,7);
-				lcoltab.addColumn(6,"bezeichnung", 2,300, 2,0);
+				lcoltab.addColumn(5,"bezeichnung", 1,300, 2,0);
 			}
 			else if (lprimkeynr == 1) {
 				lcoltab.addColumn(0,"createtime", -1,200, 2,2);
@@ -34,18 +33,17 @@ public final class InvoiceTableSetupS {
 				lcoltab.addColumn(2,"updatetime", -1,200, 2,2);
 				lcoltab.addColumn(2,"updatedt", -1,200, 2,1);
 				lcoltab.addColumn(4,"standard", -1,90, 2,5);
-				lcoltab.addColumn(5,"umsatzsteuersatz", 0,150, 4,7);
-				lcoltab.addColumn(6,"bezeichnung", 1,300, 2,0);
+				lcoltab.addColumn(5,"bezeichnung", 0,300, 2,0);
 			}
 			lCtrl.getData().getTabellenSpalten().set(lcoltab); //Tabellendefinition aktualisieren
 		}
 
 		//Sortierung: (version: 1.01)
-		lsort = lCtrl.getData().getTabellenSortierungen().getTabellenSortierungNachTabNr(10033, lprimkeynr);
+		lsort = lCtrl.getData().getTabellenSortierungen().getTabellenSortierungNachTabNr(10022, lprimkeynr);
 		if (lsort == null || !lsort.getVersion().equals("1.01")) {
 			TabellenSortierungsFeld lsortfeld[] = new TabellenSortierungsFeld[1];
-			lsortfeld[0] = new TabellenSortierungsFeld(5,7); //[umsatzsteuersatz]
-			lsort = new TabellenSortierung(10033, lprimkeynr, "1.01", true, lsortfeld);
+			lsortfeld[0] = new TabellenSortierungsFeld(5,0); //[bezeichnung]
+			lsort = new TabellenSortierung(10022, lprimkeynr, "1.01", true, lsortfeld);
 			lCtrl.getData().getTabellenSortierungen().set(lsort);
 		}
 	}

@@ -6,19 +6,19 @@ import tmtemplate.databox.tabelle.TabellenSortierungsFeld;
 
 /**
  * Provides setup-specific support methods for Hote tables.
- * Tabelle 10022: Vorgaben (4 Standard J/N, 5 Bezeichnung).
+ * Tabelle 10017: Vorgaben (4 Standard J/N, 5 Bezeichnung).
  */
-public final class InvoiceTableSetupO {
+public final class FusszeileSetup {
 	public static void initTable(HoteController lCtrl, int lfirstprimkeyfieldnr, int lprimkeynr) {
 		TabellenColumns lcoltab;
 		TabellenSortierung lsort;
 
-		//Tabelle 10022 vorgabe: (version: 1.01)
-		lcoltab = lCtrl.getData().getTabellenSpalten().getTabellenColumnNachTabNr(10022, lprimkeynr);
+		//Tabelle 10017 vorgabe: (version: 1.01)
+		lcoltab = lCtrl.getData().getTabellenSpalten().getTabellenColumnNachTabNr(10017, lprimkeynr);
 		if (lcoltab == null || !lcoltab.getVersion().equals("1.01")) {
 			//DB-Version stimmt nicht mit der aktuellen Version überein
 			//Spalten definieren
-			lcoltab = new TabellenColumns(10022,lprimkeynr,"1.01");
+			lcoltab = new TabellenColumns(10017,lprimkeynr,"1.01");
 			if (lprimkeynr == 0) {
 				lcoltab.addColumn(0,"createtime", -1,200, 2,2);
 				lcoltab.addColumn(0,"createdt", -1,113, 2,1);
@@ -39,11 +39,11 @@ public final class InvoiceTableSetupO {
 		}
 
 		//Sortierung: (version: 1.01)
-		lsort = lCtrl.getData().getTabellenSortierungen().getTabellenSortierungNachTabNr(10022, lprimkeynr);
+		lsort = lCtrl.getData().getTabellenSortierungen().getTabellenSortierungNachTabNr(10017, lprimkeynr);
 		if (lsort == null || !lsort.getVersion().equals("1.01")) {
 			TabellenSortierungsFeld lsortfeld[] = new TabellenSortierungsFeld[1];
 			lsortfeld[0] = new TabellenSortierungsFeld(5,0); //[bezeichnung]
-			lsort = new TabellenSortierung(10022, lprimkeynr, "1.01", true, lsortfeld);
+			lsort = new TabellenSortierung(10017, lprimkeynr, "1.01", true, lsortfeld);
 			lCtrl.getData().getTabellenSortierungen().set(lsort);
 		}
 	}

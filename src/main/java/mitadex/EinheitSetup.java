@@ -6,34 +6,34 @@ import tmtemplate.databox.tabelle.TabellenSortierungsFeld;
 
 /**
  * Provides setup-specific support methods for Hote tables.
- * Tabelle 10006: Vorgaben (4 Standard J/N, 5 Bezeichnung).
+ * Tabelle 10032: Einheiten der Zusatzleistungen (4 Standard J/N, 6 Bezeichnung).
  */
-public final class BookingTableSetupE {
+public final class EinheitSetup {
 	public static void initTable(HoteController lCtrl, int lfirstprimkeyfieldnr, int lprimkeynr) {
 		TabellenColumns lcoltab;
 		TabellenSortierung lsort;
 
-		//Tabelle 10006 vorgabe: (version: 1.01)
-		lcoltab = lCtrl.getData().getTabellenSpalten().getTabellenColumnNachTabNr(10006, lprimkeynr);
+		//Tabelle 10032 einheit: (version: 1.01)
+		lcoltab = lCtrl.getData().getTabellenSpalten().getTabellenColumnNachTabNr(10032, lprimkeynr);
 		if (lcoltab == null || !lcoltab.getVersion().equals("1.01")) {
 			//DB-Version stimmt nicht mit der aktuellen Version überein
 			//Spalten definieren
-			lcoltab = new TabellenColumns(10006,lprimkeynr,"1.01");
+			lcoltab = new TabellenColumns(10032,lprimkeynr,"1.01");
 			lcoltab.addColumn(0,"createtime", -1,200, 2,2);
 			lcoltab.addColumn(0,"createdt", -1,113, 2,1);
 			lcoltab.addColumn(2,"updatetime", -1,200, 2,2);
 			lcoltab.addColumn(2,"updatedt", -1,200, 2,1);
 			lcoltab.addColumn(4,"standard", 0,90, 2,5);
-			lcoltab.addColumn(5,"bezeichnung", 1,300, 2,0);
+			lcoltab.addColumn(6,"bezeichnung", 1,300, 2,0);
 			lCtrl.getData().getTabellenSpalten().set(lcoltab); //Tabellendefinition aktualisieren
 		}
 
 		//Sortierung: (version: 1.01)
-		lsort = lCtrl.getData().getTabellenSortierungen().getTabellenSortierungNachTabNr(10006, lprimkeynr);
+		lsort = lCtrl.getData().getTabellenSortierungen().getTabellenSortierungNachTabNr(10032, lprimkeynr);
 		if (lsort == null || !lsort.getVersion().equals("1.01")) {
 			TabellenSortierungsFeld lsortfeld[] = new TabellenSortierungsFeld[1];
-			lsortfeld[0] = new TabellenSortierungsFeld(5,0); //[bezeichnung]
-			lsort = new TabellenSortierung(10006, lprimkeynr, "1.01", true, lsortfeld);
+			lsortfeld[0] = new TabellenSortierungsFeld(6,0); //[bezeichnung]
+			lsort = new TabellenSortierung(10032, lprimkeynr, "1.01", true, lsortfeld);
 			lCtrl.getData().getTabellenSortierungen().set(lsort);
 		}
 	}
