@@ -13,7 +13,6 @@ import javax.swing.JOptionPane;
 
 import mitadex.frame.MainFrame;
 
-import tmtemplate.Controller;
 import tmtemplate.Data;
 import tmtemplate.TmTemplate;
 import tmtemplate.databox.Databox_Combobox;
@@ -178,43 +177,40 @@ public class MitaDex extends Object {
       StartFenster startFrame = new StartFenster("V2.01.26", startPanel );
        
       //2. Initialisiere den Controller und die Tabellen
-      HoteController c = new HoteController("tm05_hote", "V2.01.26");
-      HoteController controller = c;
-      HoteController applicationController = c;
+      HoteController controller = new HoteController("tm05_hote", "V2.01.26");
       
       // Zimmer
       int tab = 0; 
-      RoomTableSetup.initRoomTable(c, 1000, tab );
+      RoomTableSetup.initRoomTable(controller, 1000, tab );
       
       // Zimmer
       tab = 1;
-      RoomTableSetup.initRoomTable(applicationController, 1000, tab );
+      RoomTableSetup.initRoomTable(controller, 1000, tab );
       
       // Zimmerkategorie
       tab = 0;
-      ZimmerkategorieSetup.ensureZimmerkategorieTable(applicationController,
+      ZimmerkategorieSetup.ensureZimmerkategorieTable(controller,
             1006, tab);
       
       // Status
       tab = 0;
       int id = 1007;
-      HoteController c4Status = applicationController;
       
-      TabellenColumns spaltenStatus = c4Status.getData().getTabellenSpalten().
+      TabellenColumns spaltenStatus = controller.getData().getTabellenSpalten().
                                                  getTabellenColumnNachTabNr(id, tab);
       // hat das Tabellen und Datens.Paar eine Spaltendefinition?
       String v = "1.02";
       if( spaltenStatus == null || !spaltenStatus.getVersion().equals(v)) {
          spaltenStatus = new TabellenColumns(id,tab,v);
          spaltenStatus.addColumn( 2, "status", 0, 200, 2, 0 );
-        c4Status.getData().getTabellenSpalten().set(spaltenStatus);
+        controller.getData().getTabellenSpalten().set(spaltenStatus);
       }
       
       
       //Nun die Anzeige des Dialogs für die TabellenSpalten.
-      TmTemplate.translateDataboxTabelle(c4Status,id,tab,1,2);
+      TmTemplate.translateDataboxTabelle(controller,id,tab,1,2);
       
-      TabellenSortierung s = c4Status.getData().getTabellenSortierungen().
+      TabellenSortierung s = controller.getData().getTabellenSortierungen().
                                               getTabellenSortierungNachTabNr( id, tab);
       v = "1.03";
       if( s == null || !s.getVersion().equals(v)) {
@@ -223,40 +219,39 @@ public class MitaDex extends Object {
                                      new TabellenSortierungsFeld(2, 0)
                              };
          s = new TabellenSortierung( id, tab, v, true, detailFelder );
-         c4Status.getData().getTabellenSortierungen().set(s);
+         controller.getData().getTabellenSortierungen().set(s);
       }
       
       
       
       //Ustand(bereit,umbau,ausverkauft,...)
-      ZustandSetup.ensureZustandTable(applicationController, 1008, 0);
+      ZustandSetup.ensureZustandTable(controller, 1008, 0);
 
       //Buchungen
       tab = 0;
-      BuchungSetup.ensureBuchungTable(applicationController,1010,tab);
+      BuchungSetup.ensureBuchungTable(controller,1010,tab);
       tab = 1;
-      BuchungSetup.ensureBuchungTable(applicationController,1010,tab);
+      BuchungSetup.ensureBuchungTable(controller,1010,tab);
       
       //Kunde
       tab = 0;
-      KundeSetup.ensureKundeTable(applicationController,1020,tab);
+      KundeSetup.ensureKundeTable(controller,1020,tab);
       tab = 1;
-      KundeSetup.ensureKundeTable(applicationController,1020,tab);
+      KundeSetup.ensureKundeTable(controller,1020,tab);
       tab = 100;
-      KundeSetup.ensureKundeTable(applicationController,1020,tab);
+      KundeSetup.ensureKundeTable(controller,1020,tab);
       
       //Tarif
       tab = 0;
-      TarifSetup.ensureTarifTable(applicationController,1050,tab);
+      TarifSetup.ensureTarifTable(controller,1050,tab);
       tab = 1;
-      TarifSetup.ensureTarifTable(applicationController,1050,tab);
+      TarifSetup.ensureTarifTable(controller,1050,tab);
       
       //Preisstaffel
       tab = 0;
       int ids = 1054;
-      Controller cStaffel = applicationController;
       
-      TabellenColumns colsStaffel = cStaffel.getData().getTabellenSpalten().
+      TabellenColumns colsStaffel = controller.getData().getTabellenSpalten().
                                              getTabellenColumnNachTabNr(ids, tab);
       // hat das Tabellen und Datens.Paar eine Spaltendefinition?
       v = "1.04";
@@ -264,9 +259,9 @@ public class MitaDex extends Object {
          colsStaffel = new TabellenColumns(ids,tab,v);
          colsStaffel.addColumn(2, "zimmerkategorie", 0, 276, 2, 0);
          colsStaffel.addColumn(3, "basispreis", 1,113,4, 7 );
-         cStaffel.getData().getTabellenSpalten().set(colsStaffel);
+         controller.getData().getTabellenSpalten().set(colsStaffel);
       }
-      TabellenSortierung sStaffel = cStaffel.getData().getTabellenSortierungen().
+      TabellenSortierung sStaffel = controller.getData().getTabellenSortierungen().
                                getTabellenSortierungNachTabNr( ids, tab );
       v = "1.02";
       if( sStaffel == null || !sStaffel.getVersion().equals(v) ) {
@@ -274,16 +269,15 @@ public class MitaDex extends Object {
                                   new TabellenSortierungsFeld(2, 0)
                            };
          sStaffel = new TabellenSortierung(ids,tab,v,false,detailFelder);
-         cStaffel.getData().getTabellenSortierungen().set(sStaffel);
+         controller.getData().getTabellenSortierungen().set(sStaffel);
       }
       
       
       //Preisdetail
       tab = 0;
       ids = 1055;
-      Controller cDetail = applicationController;
       
-      TabellenColumns colsDetail = cDetail.getData().getTabellenSpalten().
+      TabellenColumns colsDetail = controller.getData().getTabellenSpalten().
                                            getTabellenColumnNachTabNr(ids, tab);
       // hat das Tabellen und Datens.Paar eine Spaltendefinition?
       v = "1.05";
@@ -293,9 +287,9 @@ public class MitaDex extends Object {
          colsDetail.addColumn( 9, "ab", 0,95, 2, 0 );
          colsDetail.addColumn(10, "bis", 1,95, 2, 0 );
          colsDetail.addColumn(11, "jahr", 2,101, 2, 6 );
-         cDetail.getData().getTabellenSpalten().set(colsDetail);
+         controller.getData().getTabellenSpalten().set(colsDetail);
       }
-      TabellenSortierung sDetail = cDetail.getData().getTabellenSortierungen().
+      TabellenSortierung sDetail = controller.getData().getTabellenSortierungen().
                                            getTabellenSortierungNachTabNr( ids, tab );
       v = "1.02";
       if( sDetail == null || !sDetail.getVersion().equals(v) ) {
@@ -303,16 +297,16 @@ public class MitaDex extends Object {
                                   new TabellenSortierungsFeld(8, 7)
                            };
          sDetail = new TabellenSortierung(ids,tab,v,false,detailFelder);
-         cDetail.getData().getTabellenSortierungen().set(sDetail);
+         controller.getData().getTabellenSortierungen().set(sDetail);
       }
          
 
       
-      Databox_Combobox.initTabelleCombo(applicationController,1013,0,"1.02",null);
+      Databox_Combobox.initTabelleCombo(controller,1013,0,"1.02",null);
       
       //Kundenkontakt
       List possibleWerte1014 = Arrays.asList( "internet","internetseite","telefon" );
-      Databox_Combobox.initTabelleCombo(applicationController,1014,0,"1.02",
+      Databox_Combobox.initTabelleCombo(controller,1014,0,"1.02",
                                           possibleWerte1014);
       
       //Sprachen Kunde
@@ -320,31 +314,30 @@ public class MitaDex extends Object {
                                     "franzoesisch", "italienisch", "indisch",
                                     "japanisch", "koreanisch", "polnisch","portugiesisch",
                                     "russisch", "chinesisch" );
-      Databox_Combobox.initTabelleCombo(applicationController,1040,0,"1.02",
+      Databox_Combobox.initTabelleCombo(controller,1040,0,"1.02",
                                           possibleWerte1040);
 
       //Land
       List possibleWerte10014 = Arrays.asList("deutschland", "oesterreich", "schweiz", 
                                     "russland", "frankreich", "polen", "china", "england", "spanien" );
-      Databox_Combobox.initTabelleCombo(applicationController,10014,0,"1.02",
+      Databox_Combobox.initTabelleCombo(controller,10014,0,"1.02",
                                           possibleWerte10014);
       
       //Anrede
       List possibleWerte10015 = Arrays.asList("herr", "frau");
-      Databox_Combobox.initTabelleCombo(applicationController,10015,0,"1.02",
+      Databox_Combobox.initTabelleCombo(controller,10015,0,"1.02",
                                                      possibleWerte10015);
       
-      // Gaeste
-      RechnungSetup.initTable(applicationController, 10000, 0);
-      RechnungSetup.initTable(applicationController, 10000, 1);
-      RechnungSetup.initTable(applicationController, 10000, 2);
-      RechnungSetup.initTable(applicationController, 10000, 10);
+      // Rechnungen
+      RechnungSetup.initTable(controller, 10000, 0);
+      RechnungSetup.initTable(controller, 10000, 1);
+      RechnungSetup.initTable(controller, 10000, 2);
+      RechnungSetup.initTable(controller, 10000, 10);
       
       //alles, ungefiltert.
       tab = 0;
       id = 10001;
-      Controller cUO = applicationController;
-      TabellenColumns spaltenUO = cUO.getData().getTabellenSpalten().getTabellenColumnNachTabNr(id, tab);
+      TabellenColumns spaltenUO = controller.getData().getTabellenSpalten().getTabellenColumnNachTabNr(id, tab);
       
       // hat das Tabellen und Datens.Paar eine Spaltendefinition?
       v = "1.16";
@@ -364,11 +357,11 @@ public class MitaDex extends Object {
          spaltenUO.addColumn(12, "umsatzsteuersatz",-1,200, 4, 7 );
          spaltenUO.addColumn(13, "umsatzsteuer",-1,200, 4, 7 );
          spaltenUO.addColumn(14, "brutto", 5,145, 4,7 );
-         cUO.getData().getTabellenSpalten().set(spaltenUO);
+         controller.getData().getTabellenSpalten().set(spaltenUO);
       }
       
       // Nun die Sortierung der Sicht.
-      TabellenSortierung sUO = cUO.getData().getTabellenSortierungen().getTabellenSortierungNachTabNr( id, tab);
+      TabellenSortierung sUO = controller.getData().getTabellenSortierungen().getTabellenSortierungNachTabNr( id, tab);
       v = "1.03";
       if( sUO == null || !sUO.getVersion().equals(v)) {
          //Sortierfelder der Spaltennr.
@@ -376,44 +369,43 @@ public class MitaDex extends Object {
                                      new TabellenSortierungsFeld(5, 0)
                              };
          sUO = new TabellenSortierung( id, tab, v, true, newUODetail );
-         cUO.getData().getTabellenSortierungen().set(sUO);                                             
+         controller.getData().getTabellenSortierungen().set(sUO);                                             
       }
       
       // Weitere Tabellen mit ihren Sichten einrichten.
-      RechnungstextSetup.initTable(applicationController, 10005, 0);
-      RechnungstextSetup.initTable(applicationController, 10005, 1);
+      RechnungstextSetup.initTable(controller, 10005, 0);
+      RechnungstextSetup.initTable(controller, 10005, 1);
       
-      VorgabeSetup.initTable(applicationController, 10006, 0);
+      VorgabeSetup.initTable(controller, 10006, 0);
 
-      AbsenderadresseSetup.initTable(applicationController, 10007, 0);
-      AbsenderadresseSetup.initTable(applicationController, 10007, 1);
+      AbsenderadresseSetup.initTable(controller, 10007, 0);
+      AbsenderadresseSetup.initTable(controller, 10007, 1);
       
-      ZahlungsbedingungSetup.initTable(applicationController, 10008, 0);
-      ZahlungsbedingungSetup.initTable(applicationController, 10008, 1);
+      ZahlungsbedingungSetup.initTable(controller, 10008, 0);
+      ZahlungsbedingungSetup.initTable(controller, 10008, 1);
       
-      WaehrungSetup.initTable(applicationController, 10009, 0);
-      WaehrungSetup.initTable(applicationController, 10009, 1);
+      WaehrungSetup.initTable(controller, 10009, 0);
+      WaehrungSetup.initTable(controller, 10009, 1);
       
-      RechnungslayoutSetup.initTable(applicationController, 10010, 0);
-      RechnungslayoutSetup.initTable(applicationController, 10010, 1);
+      RechnungslayoutSetup.initTable(controller, 10010, 0);
+      RechnungslayoutSetup.initTable(controller, 10010, 1);
       
-      MahnungSetup.initTable(applicationController, 10011, 0);
-      MahnungSetup.initTable(applicationController, 10011, 1);
+      MahnungSetup.initTable(controller, 10011, 0);
+      MahnungSetup.initTable(controller, 10011, 1);
       
-      RabattSetup.initTable(applicationController, 10012, 0);
-      RabattSetup.initTable(applicationController, 10012, 1);
+      RabattSetup.initTable(controller, 10012, 0);
+      RabattSetup.initTable(controller, 10012, 1);
       
-      KopfzeileSetup.initTable(applicationController, 10016, 0);
-      KopfzeileSetup.initTable(applicationController, 10016, 1);
+      KopfzeileSetup.initTable(controller, 10016, 0);
+      KopfzeileSetup.initTable(controller, 10016, 1);
       
-      FusszeileSetup.initTable(applicationController, 10017, 0);
-      FusszeileSetup.initTable(applicationController, 10017, 1);
+      FusszeileSetup.initTable(controller, 10017, 0);
+      FusszeileSetup.initTable(controller, 10017, 1);
       
       //UO_COLLECTION
       tab = 0;
       id = 10020;
-      HoteController cInvCol = applicationController;
-      TabellenColumns spaltenInvCol = cInvCol.getData().getTabellenSpalten().getTabellenColumnNachTabNr(id, tab);
+      TabellenColumns spaltenInvCol = controller.getData().getTabellenSpalten().getTabellenColumnNachTabNr(id, tab);
       
       // hat das Tabellen und Datens.Paar eine Spaltendefinition?
       v = "1.08";
@@ -430,11 +422,11 @@ public class MitaDex extends Object {
          spaltenInvCol.addColumn(8, "document", 1, 261, 2, 0);
          spaltenInvCol.addColumn(9, "textblock_1", -1, 90, 2, 0);
          spaltenInvCol.addColumn(10, "textblock_2", -1, 100, 2, 0);
-         cInvCol.getData().getTabellenSpalten().set(spaltenInvCol);
+         controller.getData().getTabellenSpalten().set(spaltenInvCol);
       }
       
       // Nun die Sortierung der Sicht.
-      TabellenSortierung sIC = cInvCol.getData().getTabellenSortierungen().getTabellenSortierungNachTabNr( id, tab);
+      TabellenSortierung sIC = controller.getData().getTabellenSortierungen().getTabellenSortierungNachTabNr( id, tab);
       v = "1.04";
       if( sIC == null || !sIC.getVersion().equals(v)) {
          //Sortierfelder der Spaltennr.
@@ -442,42 +434,41 @@ public class MitaDex extends Object {
                                      new TabellenSortierungsFeld(0, 1)
                              };
          sIC = new TabellenSortierung( id, tab, v, false, tsfArray );
-         cInvCol.getData().getTabellenSortierungen().set(sIC);                                             
+         controller.getData().getTabellenSortierungen().set(sIC);                                             
       }
       
-      EmailTextSetup.initTable(applicationController, 10021, 0);
+      EmailTextSetup.initTable(controller, 10021, 0);
       
-      DruckvorgabeSetup.initTable(applicationController, 10022, 0);
+      DruckvorgabeSetup.initTable(controller, 10022, 0);
       
-          DruckvorgabeSetup.initTable(applicationController, 10022, 1);
+          DruckvorgabeSetup.initTable(controller, 10022, 1);
                
-               ZusatzleistungSetup.initTable(applicationController, 10030, 0);
+               ZusatzleistungSetup.initTable(controller, 10030, 0);
                //Detail
-               ZusatzleistungSetup.initTable(applicationController, 10030, 1);
+               ZusatzleistungSetup.initTable(controller, 10030, 1);
                
-               LeistungskategorieSetup.initTable(applicationController, 10031, 0);
+               LeistungskategorieSetup.initTable(controller, 10031, 0);
                //Detail
-               LeistungskategorieSetup.initTable(applicationController, 10031, 1);
+               LeistungskategorieSetup.initTable(controller, 10031, 1);
                
-                 EinheitSetup.initTable(applicationController, 10032, 0);
+                 EinheitSetup.initTable(controller, 10032, 0);
                  
-                 UmsatzsteuersatzSetup.initTable(applicationController, 10033, 0);
+                 UmsatzsteuersatzSetup.initTable(controller, 10033, 0);
                  //Detail
-                 UmsatzsteuersatzSetup.initTable(applicationController, 10033, 1);
+                 UmsatzsteuersatzSetup.initTable(controller, 10033, 1);
                  
                  //Länder
                  List possibleWerteUseCase10014 = Arrays.asList("deutschland", "oesterreich", "schweiz", 
                                                "russland", "frankreich", "polen", "china", "england", "spanien" );
-                 Databox_Combobox.initTabelleCombo(applicationController,10014,0,"1.02",
+                 Databox_Combobox.initTabelleCombo(controller,10014,0,"1.02",
                                                      possibleWerteUseCase10014);
                  
                  //Anrede
                  List possibleWerteUseCase10015 = Arrays.asList("herr", "frau");
-                 Databox_Combobox.initTabelleCombo(applicationController,10015,0,"1.02",
+                 Databox_Combobox.initTabelleCombo(controller,10015,0,"1.02",
                                                                 possibleWerteUseCase10015);
       
 
-      HoteController template = controller;
       //Standard Nutzerdaten
       TmLog.log("setDataVorlagen");
       Data.kopieDatei_nach_DataVerz( 
@@ -492,7 +483,7 @@ public class MitaDex extends Object {
       lVorlagen.add(new TmString("delivery",VorlagenFactoryGlobal.getVorlage_delivery_xhtml()));
       lVorlagen.add(new TmString("delivery_screen",VorlagenFactoryGlobal.getVorlage_delivery_screen_css()));
       lVorlagen.add(new TmString("delivery_file",VorlagenFactoryGlobal.getVorlage_delivery_file_css()));
-      template.getData().getDataVorlagen().initVorlagen(template,lVorlagen);
+      controller.getData().getDataVorlagen().initVorlagen(controller,lVorlagen);
       
       
       TmLog.log("HTMLs loaded.");

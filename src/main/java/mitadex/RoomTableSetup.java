@@ -1,6 +1,5 @@
 package mitadex;
 
-import tmtemplate.Controller;
 import tmtemplate.TmTemplate;
 import tmtemplate.databox.tabelle.TabellenColumns;
 import tmtemplate.databox.tabelle.TabellenSortierung;
@@ -12,10 +11,9 @@ import tmtemplate.databox.tabelle.TabellenSortierungsFeld;
 public final class RoomTableSetup {
 
    public static void initRoomTable(HoteController controller, int ids, int tab) {
-      HoteController c = controller;
       // hat das Tabellen und Datens.Paar eine Spaltendefinition?
       TabellenColumns spaltenZIMMER =
-                      ((Controller) c).getData().getTabellenSpalten().getTabellenColumnNachTabNr(1000, tab);
+                      controller.getData().getTabellenSpalten().getTabellenColumnNachTabNr(1000, tab);
 
       String v = "1.10";
       if (spaltenZIMMER == null || !spaltenZIMMER.getVersion().equals(v)) {
@@ -76,11 +74,11 @@ public final class RoomTableSetup {
              spaltenZIMMER.addColumn(34, "deckenhoehe", -1,200, 2,0 );
 
           }
-         ((Controller) c).getData().getTabellenSpalten().set(spaltenZIMMER);
+         controller.getData().getTabellenSpalten().set(spaltenZIMMER);
       }
       
       // hat das Tabellen und Datens.Paar eine Sortierdefinition?
-      TabellenSortierung sortZIMMER = ((Controller) c).getData().getTabellenSortierungen().
+      TabellenSortierung sortZIMMER = controller.getData().getTabellenSortierungen().
                                       getTabellenSortierungNachTabNr( 1000, tab );
       v = "1.04";
       if( sortZIMMER == null || !sortZIMMER.getVersion().equals(v) ) {
@@ -91,9 +89,9 @@ public final class RoomTableSetup {
             TabellenSortierungsFeld sortFields[] = { new TabellenSortierungsFeld(4, 6) };
             sortZIMMER = new TabellenSortierung(1000,tab,v,false,sortFields);
          }
-         ((Controller) c).getData().getTabellenSortierungen().set(sortZIMMER);
+         controller.getData().getTabellenSortierungen().set(sortZIMMER);
       }
-      TmTemplate.translateDataboxTabelle(c, 1000, tab, 1, 2);
+      TmTemplate.translateDataboxTabelle(controller, 1000, tab, 1, 2);
       
       
    }
