@@ -4,7 +4,7 @@ import java.awt.Dimension;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-import mitadex.designation.InvoiceRounding;
+import mitadex.designation.ExtraCategories;
 
 import tmtemplate.einstellungen.miListe.DialogEinstellungenDict;
 import tmtemplate.einstellungen.miListe.PE_TAB;
@@ -23,7 +23,7 @@ implements ActionListener
     @Override
     public final void actionPerformed(ActionEvent ae)
     {
-        InvoiceRounding einh=new InvoiceRounding(panel.controller);
+        ExtraCategories einh=new ExtraCategories(panel.controller);
         PanelEinstellungListeConfig epc=einh.getConfig();
         epc.setPanelDetailHide(true);
         epc.setTabellenVariante(1);

@@ -20,7 +20,7 @@ import mitadex.designation.InvoiceDiscount;
 import mitadex.designation.InvoiceDunning;
 import mitadex.designation.InvoiceLayout;
 import mitadex.designation.InvoicePayment;
-import mitadex.designation.InvoiceRounding;
+import mitadex.designation.ExtraCategories;
 import mitadex.designation.InvoiceTaxes;
 import mitadex.designation.InvoiceTexts;
 import mitadex.preisangabe.TarifDetailPanel;
@@ -117,7 +117,7 @@ public final class SettingsTreePanel extends P {
 					addEinstellungenPanelGroup(mainNode,new PE_TAB(this.controller,new InvoiceCurrency((HoteController)this.controller),null));
 					addEinstellungenPanelGroup(mainNode,new PE_TAB(this.controller,new InvoiceLayout((HoteController)this.controller),null));
 					addEinstellungenPanelGroup(mainNode,new PE_TAB(this.controller,new InvoiceDiscount((HoteController)this.controller),null));					
-					addEinstellungenPanelGroup(mainNode,new PE_TAB(this.controller,new InvoiceRounding((HoteController)this.controller),null));
+					addEinstellungenPanelGroup(mainNode,new PE_TAB(this.controller,new ExtraCategories((HoteController)this.controller),null));
 			}
                 mainNode = addEinstellungenPanelGroup(topTreeNode,
                         this.controller.s("dokumente"));
