@@ -26,10 +26,10 @@ public final class HoteController extends Controller {
       List result = new ArrayList();
       if( installing ) {
          // Das Sprach-Panel wird erzeugt, aber nicht in die Liste aufgenommen.
-         DialogWizard_Panel_Lang usestan = new DialogWizard_Panel_Lang(this);
+         DialogWizard_Panel_Lang langPanel = new DialogWizard_Panel_Lang(this);
       }
-      DialogWizard_Panel_Welcome_Hote useWe = new DialogWizard_Panel_Welcome_Hote(this);
-      result.add( useWe );
+      DialogWizard_Panel_Welcome_Hote welcomePanel = new DialogWizard_Panel_Welcome_Hote(this);
+      result.add( welcomePanel );
       DialogWizard_Panel_Hote_Data userPanel = new DialogWizard_Panel_Hote_Data(this);
       result.add(userPanel);
       DialogWizard_Panel_BID_Summary sumPanel = new DialogWizard_Panel_BID_Summary(this);

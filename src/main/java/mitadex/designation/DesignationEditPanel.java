@@ -76,8 +76,8 @@ public final class DesignationEditPanel extends JPanel implements InterfacePanel
         }
         zeile.set(6, nameField.getText());
         if (standardBox.isSelected()) {
-            List<DataboxZeile> der = controller.getData().getTabelle(10031, 0).getZeilenForUpdate();
-            for (DataboxZeile z : der) {
+            List<DataboxZeile> alle = controller.getData().getTabelle(10031, 0).getZeilenForUpdate();
+            for (DataboxZeile z : alle) {
                 if (z.get(4).equals("J") && (z.getId() != zeile.getId())) {
                     z.set(4, "N");
                     controller.getData().updateTabelle(10031, z);

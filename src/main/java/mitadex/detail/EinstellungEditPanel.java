@@ -29,16 +29,16 @@ public final class EinstellungEditPanel
 	private Controller controller;
 	private DataboxZeile zeile;
 	private boolean initialisiert = false;
-	private String timestamp;
 	private String timestampAnlage;
+	private String timestampAenderung;
 
 	// <editor-fold defaultstate="collapsed" desc="Methoden">
 	public EinstellungEditPanel(final Controller controller) {
             initComponents();
 		this.controller = controller;
 
-		timestamp = TmTimestamp.getCurTimeStamp();
-		timestampAnlage = timestamp;
+		timestampAnlage = TmTimestamp.getCurTimeStamp();
+		timestampAenderung = timestampAnlage;
 		doSprach();
 		clearFields();
 		initialisiert = true;
@@ -246,7 +246,6 @@ public final class EinstellungEditPanel
 		zeile9Field.setText("");
 		zeile10Field.setText("");
 		adresseKurzField.setText("");
-		DataboxZeile aktuelleZeile = zeile;
 	}
 
 	public final boolean isFormInitialisiert() {
@@ -306,10 +305,10 @@ public final class EinstellungEditPanel
 		}
 		// wenn Timestamp nicht leer, wird er aus der Zeile übernommen
 		if (!dto.get(0).isEmpty()) {
-			timestamp = dto.get(0);
+			timestampAnlage = dto.get(0);
 		}
 		if (!dto.get(2).isEmpty()) {
-			timestampAnlage = dto.get(2);
+			timestampAenderung = dto.get(2);
 		}
 		// Zeile befüllen
 		if (dto.get(4).equals("J")) {
@@ -336,9 +335,9 @@ public final class EinstellungEditPanel
 	 */
 	@Override
 	public void setGuiToObj(DataboxZeile dto) {
-		dto.set(0, timestamp);
+		dto.set(0, timestampAnlage);
 		if (dto.get(2).isEmpty()) {
-			dto.set(2, timestamp);
+			dto.set(2, timestampAnlage);
 		} else {
 			dto.set(2, TmTimestamp.getCurTimeStamp());
 		}

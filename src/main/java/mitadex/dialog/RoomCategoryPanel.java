@@ -220,7 +220,7 @@ public final class RoomCategoryPanel extends JPanel implements InterfaceEinstell
 
 			// nur die Einträge anzeigen, die dem Besitzer noch nicht zugeordnet sind
 			List ids = new ArrayList();
-			for (DataboxZeile zeile: (List<DataboxZeile>) (List) controller.getData().getTabelle(1006, 0).getZeilen()) {
+			for (DataboxZeile zeile: (List<DataboxZeile>) (List) controller.getData().getTabelle(tableId, 0).getZeilen()) {
 				int id = zeile.getId();
 				if (isUnassigned(id)) {
 					ids.add(""+id);
@@ -233,8 +233,8 @@ public final class RoomCategoryPanel extends JPanel implements InterfaceEinstell
 		}
 
 		private boolean isUnassigned(final int id) {
-			for (DataboxZeile zeile2 : (List<DataboxZeile>) (List) controller.getData().getTabelle(1054, 0).getZeilen()) {
-				if (zeile2.get(0).equals(ownerId+"") && zeile2.get(1).equals(id+"")) {
+			for (DataboxZeile zeile : (List<DataboxZeile>) (List) controller.getData().getTabelle(1054, 0).getZeilen()) {
+				if (zeile.get(0).equals(ownerId+"") && zeile.get(1).equals(id+"")) {
 					return false;
 				}
 			}
@@ -275,7 +275,7 @@ public final class RoomCategoryPanel extends JPanel implements InterfaceEinstell
     private JButton refreshButton = new JButton();
 
     private void initComponents() {
-        addButton0();
+        initAddButton();
 
         //---- deleteButton ----
         deleteButton.setIcon(new ImageIcon(getClass().getResource("/delete_24-24.png")));
@@ -410,7 +410,7 @@ public final class RoomCategoryPanel extends JPanel implements InterfaceEinstell
         );
     }// </editor-fold>
 
-    private void addButton0() {
+    private void initAddButton() {
         //---- addButton ----
         addButton.setIcon(new ImageIcon(getClass().getResource("/add 24-24.png")));
         addButton.setText("Hinzufügen");

@@ -21,7 +21,7 @@ public final class ColoredCellRenderer extends DefaultTableCellRenderer {
       if (!isSelected) {
          Color color = null;
          if (table.getModel() instanceof MergedCellTableModel) {
-            color = ((CellColoring) ((MergedCellTableModel) table.getModel()).getCellAttributes()).getCellColor(row, column);
+            color = ((MergedCellTableModel) table.getModel()).getCellAttributes().getCellColor(row, column);
          }
          super.setBackground(color != null ? color : table.getBackground());
       }
