@@ -22,7 +22,7 @@ import tmtemplate.einstellungen.miListe.PanelEinstellungListe_Filter_BenDef;
 import tmtemplate.gui.reiter.TmTabReiter;
 
 /**
- * Der Reiter der Rechnungen: die Liste (Tabelle 10000), jede Rechnung in ihrem eigenen Reiter (ActionHost).
+ * Der Reiter der Rechnungen: die Liste (Tabelle 10000), jede Rechnung in ihrem eigenen Reiter (InvoiceEditPanel).
  */
 public final class InventoryTab extends JPanel implements InterfaceOpenReiter, InterfacePanelEinstellungen_Detail {
     public static String title;
@@ -64,7 +64,7 @@ public final class InventoryTab extends JPanel implements InterfaceOpenReiter, I
     }
 
     public final void openTab(DataboxZeile zeile) {
-        TmTabReiter.openTab(controller, zeile, zeilen, tabbedPane, new ActionHost(controller, this), tabOffset);
+        TmTabReiter.openTab(controller, zeile, zeilen, tabbedPane, new InvoiceEditPanel(controller, this), tabOffset);
     }
 
     public final void tabClose(int tabbedPaneNummer) {
@@ -84,7 +84,7 @@ public final class InventoryTab extends JPanel implements InterfaceOpenReiter, I
     }
 
     public InterfacePanel_Edit getPanelEinstellung_Edit() {
-        return new ActionHost(controller, this);
+        return new InvoiceEditPanel(controller, this);
     }
 
     public JPanel getPanel() {

@@ -104,10 +104,10 @@ class InvoicesTest {
    }
 
    /** Menu Anlegen -> Rechnung (F4): the new invoice's form with guest number and name filled in. */
-   private ActionHost newInvoice(String guest, String name) throws Exception {
+   private InvoiceEditPanel newInvoice(String guest, String name) throws Exception {
       return AppHarness.onEdt(() -> {
          press(KeyEvent.VK_F4);
-         ActionHost host = (ActionHost) invoiceTabs().getSelectedComponent();
+         InvoiceEditPanel host = (InvoiceEditPanel) invoiceTabs().getSelectedComponent();
          text(host, "gastnummer").setText(guest);
          text(host, "name1").setText(name);
          return host;
@@ -120,7 +120,7 @@ class InvoicesTest {
    }
 
    /** Position anlegen in the form: the fields set (name -> value, a combo by its name) and saved in its dialog. */
-   private void addPosition(ActionHost host, String... werte) throws Exception {
+   private void addPosition(InvoiceEditPanel host, String... werte) throws Exception {
       JDialog d = RoomUi.awaitDialog(() -> button(host, JButton.class, "positionNeu").doClick());
       AppHarness.onEdt(() -> {
          for (int i = 0; i < werte.length; i += 2) {
@@ -175,7 +175,7 @@ class InvoicesTest {
       app = AppHarness.start();
       lists();
       app.controller.setEinstellung("num.praefix.10000", "R");
-      ActionHost host = newInvoice("K7", "Muster");
+      InvoiceEditPanel host = newInvoice("K7", "Muster");
       addPosition(host, "zusatzleistung", "Frühstück", "anzahl", "2"); // an extra service taken over
       addPosition(host, "bezeichnung", "Parkplatz", "anzahl", "3", "preis", "10,00", "typ", "netto", "umsatzsteuersatz", "7,00");
       AppHarness.onEdt(() -> {
@@ -208,7 +208,7 @@ class InvoicesTest {
          button((Container) invoiceTabs().getComponentAt(0), JButton.class, "aendern").doClick();
          return null;
       });
-      ActionHost reopened = (ActionHost) AppHarness.onEdt(() -> invoiceTabs().getSelectedComponent());
+      InvoiceEditPanel reopened = (InvoiceEditPanel) AppHarness.onEdt(() -> invoiceTabs().getSelectedComponent());
       assertEquals("R1", AppHarness.onEdt(() -> text(reopened, "rechnungsnummer").getText()));
 
       // delete the net position: the totals follow
@@ -231,10 +231,10 @@ class InvoicesTest {
       app = app.restart();
       assertEquals(1, rows(10000).size());
       assertNull(app.controller.getData().getTabelle(10001, 0).suchen(5, "Parkplatz"));
-      ActionHost again = AppHarness.onEdt(() -> {
+      InvoiceEditPanel again = AppHarness.onEdt(() -> {
          list().setRowSelectionInterval(0, 0);
          button((Container) invoiceTabs().getComponentAt(0), JButton.class, "aendern").doClick();
-         return (ActionHost) invoiceTabs().getSelectedComponent();
+         return (InvoiceEditPanel) invoiceTabs().getSelectedComponent();
       });
       AppHarness.onEdt(() -> {
          assertEquals("K7", text(again, "gastnummer").getText());
@@ -249,7 +249,7 @@ class InvoicesTest {
    @Test
    void aPositionWithoutADesignationIsRefused() throws Exception {
       app = AppHarness.start();
-      ActionHost host = newInvoice("K7", "Muster");
+      InvoiceEditPanel host = newInvoice("K7", "Muster");
       JDialog d = RoomUi.awaitDialog(() -> button(host, JButton.class, "positionNeu").doClick());
       String message = RoomUi.answer(() -> {
          text(d.getContentPane(), "preis").setText("5,00");

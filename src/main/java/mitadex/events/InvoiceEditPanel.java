@@ -36,9 +36,9 @@ import tmtemplate.tmUtils.TmTimestamp;
 /**
  * Formular einer Rechnung (Tabelle 10000) in ihrem Reiter, mit ihren Positionen (Tabelle 10001,
  * Feld 3 die Id der Rechnung). Die drei Knöpfe der Positionen (neu, ändern, löschen) leiten über
- * ActionForward600/700/800Listener hierher; die Summen (Felder 44 netto, 45 brutto) folgen den Positionen.
+ * New/Edit/DeletePositionListener hierher; die Summen (Felder 44 netto, 45 brutto) folgen den Positionen.
  */
-public final class ActionHost extends JPanel implements InterfacePanel_Edit {
+public final class InvoiceEditPanel extends JPanel implements InterfacePanel_Edit {
     private Controller controller;
     private InterfaceOpenReiter reiter;
     private DataboxZeile rechnung;
@@ -64,7 +64,7 @@ public final class ActionHost extends JPanel implements InterfacePanel_Edit {
     private String netto = "0,00";
     private String brutto = "0,00";
 
-    public ActionHost(Controller _controller, InterfaceOpenReiter _reiter) {
+    public InvoiceEditPanel(Controller _controller, InterfaceOpenReiter _reiter) {
         controller = _controller;
         reiter = _reiter;
         setLayout(new BorderLayout());
@@ -83,13 +83,13 @@ public final class ActionHost extends JPanel implements InterfacePanel_Edit {
         JPanel buttons = new JPanel(new FlowLayout(FlowLayout.LEFT));
         JButton addButton = new JButton(controller.s("position") + " " + controller.s("anlegen"));
         addButton.setName("positionNeu");
-        addButton.addActionListener(new ActionForward600Listener(this));
+        addButton.addActionListener(new NewPositionListener(this));
         JButton editButton = new JButton(controller.s("aendern"));
         editButton.setName("positionAendern");
-        editButton.addActionListener(new ActionForward700Listener(this));
+        editButton.addActionListener(new EditPositionListener(this));
         JButton deleteButton = new JButton(controller.s("loeschen"));
         deleteButton.setName("positionLoeschen");
-        deleteButton.addActionListener(new ActionForward800Listener(this));
+        deleteButton.addActionListener(new DeletePositionListener(this));
         JButton saveButton = new JButton(controller.s("speichern"));
         saveButton.setName("speichern");
         saveButton.addActionListener(e -> tabEscClickSave());
@@ -127,13 +127,13 @@ public final class ActionHost extends JPanel implements InterfacePanel_Edit {
     }
 
     // Knopf "Position anlegen"
-    static void forward600(ActionHost host, ActionEvent e) {
+    static void newPosition(InvoiceEditPanel host, ActionEvent e) {
         new DialogEinstellung_Edit(host.controller, new PositionEditPanel(host.controller, host.rechnungId), 10001, 0,
                 z -> host.refreshPositionen(), null, null);
     }
 
     // Knopf "Position ändern"
-    static void forward700(ActionHost host, ActionEvent e) {
+    static void editPosition(InvoiceEditPanel host, ActionEvent e) {
         DataboxZeile position = (DataboxZeile) TmTabelle.getCurrentEintrag(host.positionTable, host.positionModel);
         if (position == null) return;
         new DialogEinstellung_Edit(host.controller, new PositionEditPanel(host.controller, host.rechnungId), 10001, 0,
@@ -141,7 +141,7 @@ public final class ActionHost extends JPanel implements InterfacePanel_Edit {
     }
 
     // Knopf "Position löschen"
-    static void forward800(ActionHost host, ActionEvent e) {
+    static void deletePosition(InvoiceEditPanel host, ActionEvent e) {
         DataboxZeile position = (DataboxZeile) TmTabelle.getCurrentEintrag(host.positionTable, host.positionModel);
         if (position == null) return;
         if (JOptionPane.showConfirmDialog(host, host.controller.s("wollen_sie_wirklich_folgende_objekte_loeschen")
