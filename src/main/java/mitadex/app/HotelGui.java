@@ -1,6 +1,6 @@
 package mitadex.app;
 
-import mitadex.events.InventoryTab;
+import mitadex.events.InvoiceTab;
 
 import tmtemplate.databox.DataboxZeile;
 
@@ -9,7 +9,7 @@ import tmtemplate.databox.DataboxZeile;
  */
 public interface HotelGui {
    void openBooking(DataboxZeile row, boolean bNew);
-   InventoryTab getInvoicePanel();
+   InvoiceTab getInvoicePanel();
    void showInvoicePanel();
    void refreshBookings();
    void refreshPlanner();

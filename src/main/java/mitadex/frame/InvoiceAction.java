@@ -11,8 +11,8 @@ final class InvoiceAction implements ActionListener{
 	@Override
 	public final void actionPerformed(java.awt.event.ActionEvent evt) {
 		mainFrame.setCursor(new Cursor(Cursor.WAIT_CURSOR));
-		mainFrame.tabbedPane.setSelectedComponent(mainFrame.inventoryTab);
-		mainFrame.inventoryTab.openTab(null);
+		mainFrame.tabbedPane.setSelectedComponent(mainFrame.invoiceTab);
+		mainFrame.invoiceTab.openTab(null);
 		mainFrame.setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
 	}
 }

@@ -19,7 +19,7 @@ import mitadex.gui.settings.SettingsTreePanel;
 import mitadex.booking.ReservationTabPanel;
 import mitadex.rooms.JournalPanel;
 import mitadex.gui.contacts.ContactTab;
-import mitadex.events.InventoryTab;
+import mitadex.events.InvoiceTab;
 import mitadex.itemedit.ExtrasTab;
 import mitadex.overview.StatisticsTab;
 
@@ -35,7 +35,7 @@ public final class MainFrame extends javax.swing.JFrame implements HotelGui{
 	ReservationTabPanel reservationTab;	
 	JournalPanel roomTab;
 	ContactTab contactTab;
-	InventoryTab inventoryTab;
+	InvoiceTab invoiceTab;
 	ExtrasTab extrasTab;
 	StatisticsTab statisticsTab;
 	SettingsTreePanel setupTab;
@@ -58,8 +58,8 @@ public final class MainFrame extends javax.swing.JFrame implements HotelGui{
 		contactTab = new ContactTab( this.controller );
 		tabbedPane.add(contactTab.title,contactTab);
 		TmLog.log( "pCont created." );
-		inventoryTab = new InventoryTab( this.controller );
-		tabbedPane.add( inventoryTab.title,inventoryTab);
+		invoiceTab = new InvoiceTab( this.controller );
+		tabbedPane.add( invoiceTab.title,invoiceTab);
 		TmLog.log( "pInv created." );
 		extrasTab = new ExtrasTab( this.controller );
 		tabbedPane.add(extrasTab.title,extrasTab);
@@ -158,12 +158,12 @@ public final class MainFrame extends javax.swing.JFrame implements HotelGui{
 			setupTab.selectInJTree1( node);
 		}
 		
-		public final void showInventoryTab(){
-			tabbedPane.setSelectedComponent(inventoryTab);
+		public final void showInvoiceTab(){
+			tabbedPane.setSelectedComponent(invoiceTab);
 		}
 		
-		public final InventoryTab getInventoryTab(){
-			return inventoryTab;
+		public final InvoiceTab getInvoiceTab(){
+			return invoiceTab;
 		}
 	
 		public final void refreshReservations(){
@@ -180,16 +180,16 @@ public final class MainFrame extends javax.swing.JFrame implements HotelGui{
 		}
 		
 
-		public final void openInventoryEntry( DataboxZeile dz ){
+		public final void openInvoice( DataboxZeile dz ){
 			setCursor(new Cursor(Cursor.WAIT_CURSOR));
-			tabbedPane.setSelectedComponent(inventoryTab);
-			inventoryTab.openTab( dz );
+			tabbedPane.setSelectedComponent(invoiceTab);
+			invoiceTab.openTab( dz );
 			setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
 		}
 
 		public final void openBooking(DataboxZeile row,boolean bNew){ openReservation(row, bNew); }
-		public final InventoryTab getInvoicePanel(){ return getInventoryTab(); }
-		public final void showInvoicePanel(){ showInventoryTab(); }
+		public final InvoiceTab getInvoicePanel(){ return getInvoiceTab(); }
+		public final void showInvoicePanel(){ showInvoiceTab(); }
 		public final void refreshBookings(){ refreshReservationTable(); }
 		public final void refreshPlanner(){ refreshReservations(); }
 

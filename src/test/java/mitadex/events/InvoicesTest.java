@@ -91,8 +91,8 @@ class InvoicesTest {
       return app.controller.getData().getTabelle(tabNr, 0).getZeilen();
    }
 
-   private InventoryTab invoices() {
-      return find(app.frame.getContentPane(), InventoryTab.class).get(0);
+   private InvoiceTab invoices() {
+      return find(app.frame.getContentPane(), InvoiceTab.class).get(0);
    }
 
    private JTabbedPane invoiceTabs() {

@@ -28,7 +28,7 @@ import org.junit.jupiter.api.Test;
 import mitadex.AppHarness;
 import mitadex.booking.BookingEditDialog;
 import mitadex.booking.ReservationTimelinePanel;
-import mitadex.events.InventoryTab;
+import mitadex.events.InvoiceTab;
 import mitadex.rooms.RoomUi;
 
 import tmtemplate.databox.DataboxZeile;
@@ -176,7 +176,7 @@ class BookingDialogTest {
       assertEquals("299,07|320,00", r.get(44) + "|" + r.get(45));
       assertEquals("R", stored().get(32));
       JTabbedPane tabs = Hotel.find(app.frame, JTabbedPane.class, x -> true);
-      assertTrue(AppHarness.onEdt(() -> tabs.getSelectedComponent() instanceof InventoryTab));
+      assertTrue(AppHarness.onEdt(() -> tabs.getSelectedComponent() instanceof InvoiceTab));
 
       // the guest's invoices: the invoices tab filtered on the guest number
       h.add(10000, 8, "RE-1", 28, "K-2");
@@ -185,7 +185,7 @@ class BookingDialogTest {
       assertFalse(AppHarness.onEdt(() -> button(d2, "Neue Rechnung").isEnabled()));
       click(button(d2, "Rechnungen anzeigen"));
       for (int i = 0; i < 100 && d2.isShowing(); i++) Thread.sleep(50);
-      InventoryTab inv = AppHarness.onEdt(() -> (InventoryTab) tabs.getSelectedComponent());
+      InvoiceTab inv = AppHarness.onEdt(() -> (InvoiceTab) tabs.getSelectedComponent());
       assertNotNull(inv);
       JTable liste = AppHarness.onEdt(() -> Hotel.find(inv, JTable.class, JTable::isShowing));
       assertEquals(1, (int) AppHarness.onEdt(() -> liste.getRowCount()));

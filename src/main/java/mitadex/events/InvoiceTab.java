@@ -24,7 +24,7 @@ import tmtemplate.gui.reiter.TmTabReiter;
 /**
  * Der Reiter der Rechnungen: die Liste (Tabelle 10000), jede Rechnung in ihrem eigenen Reiter (InvoiceEditPanel).
  */
-public final class InventoryTab extends JPanel implements InterfaceOpenReiter, InterfacePanelEinstellungen_Detail {
+public final class InvoiceTab extends JPanel implements InterfaceOpenReiter, InterfacePanelEinstellungen_Detail {
     public static String title;
     private Controller controller;
     private JTabbedPane tabbedPane = new JTabbedPane();
@@ -34,7 +34,7 @@ public final class InventoryTab extends JPanel implements InterfaceOpenReiter, I
     private PanelEinstellungListe_Filter_BenDef filter;
     private PE_TAB peTab;
 
-    public InventoryTab(HoteController controller) {
+    public InvoiceTab(HoteController controller) {
         this.controller = controller;
         title = controller.s("rechnungen");
         config.setJtreeName(title);
