@@ -42,7 +42,7 @@ public final class MainFrame extends javax.swing.JFrame implements HotelGui{
 	private JScrollPane scrollPane;
 	
 	JTabbedPane tabbedPane;
-	public MainFrame( HoteController controller , List productateur ){	    
+	public MainFrame( HoteController controller , List sprachen ){	    
 		TmMainFrame.setIcon(Toolkit.getDefaultToolkit().getImage(this.getClass().getResource("/Icon.png")),this);
 		initComponents();
 		
@@ -67,7 +67,7 @@ public final class MainFrame extends javax.swing.JFrame implements HotelGui{
 		statisticsTab = new StatisticsTab( this.controller );
 		tabbedPane.add(statisticsTab.title,statisticsTab);
 		TmLog.log( "pStat created." );
-		setupTab = new SettingsTreePanel( this.controller,new SettingsTabOpener(this) , productateur);
+		setupTab = new SettingsTreePanel( this.controller,new SettingsTabOpener(this) , sprachen);
 		tabbedPane.add(setupTab.K_NAME,setupTab);
 		TmLog.log( "pSetup created." );
 

@@ -23,12 +23,12 @@ implements ActionListener
     @Override
     public final void actionPerformed(ActionEvent ae)
     {
-        ExtraCategories einh=new ExtraCategories(panel.controller);
-        PanelEinstellungListeConfig epc=einh.getConfig();
+        ExtraCategories kategorien=new ExtraCategories(panel.controller);
+        PanelEinstellungListeConfig epc=kategorien.getConfig();
         epc.setPanelDetailHide(true);
         epc.setTabellenVariante(1);
         epc.setDialogSize(new Dimension(550, 600));
-        DialogEinstellungenDict dict=new DialogEinstellungenDict(panel.controller, new PE_TAB(panel.controller, einh, null), new ComboRefreshListener(panel));
+        DialogEinstellungenDict dict=new DialogEinstellungenDict(panel.controller, new PE_TAB(panel.controller, kategorien, null), new ComboRefreshListener(panel));
         dict.setVisible(true);
     }
 }

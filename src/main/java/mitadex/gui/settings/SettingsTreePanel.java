@@ -148,7 +148,7 @@ public final class SettingsTreePanel extends P {
 	}
 
       	public SettingsTreePanel( HoteController controller, 
-                SettingsTabOpener optionTabOpener, List productateur ) {
-            super(  controller, optionTabOpener ,productateur );
+                SettingsTabOpener optionTabOpener, List sprachen ) {
+            super(  controller, optionTabOpener ,sprachen );
 	}
 }
