@@ -6,7 +6,6 @@ import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.Insets;
 import java.awt.event.ActionEvent;
-import java.util.List;
 
 import javax.swing.JButton;
 import javax.swing.JComponent;
@@ -158,7 +157,7 @@ public final class InvoiceEditPanel extends JPanel implements InterfacePanel_Edi
         TmBetrag summeNetto = new TmBetrag();
         TmBetrag summeSteuer = new TmBetrag();
         TmBetrag summeBrutto = new TmBetrag();
-        for (DataboxZeile position : (List<DataboxZeile>) controller.getData().getTabelle(10001, 0).getZeilen()) {
+        for (DataboxZeile position : controller.getData().getTabelle(10001, 0).getZeilen()) {
             if (position.get(3).equals("" + rechnungId)) {
                 summeNetto = summeNetto.plus(TmBetrag.parseDbToTmbetrag_OhneException(position.get(11)));
                 summeSteuer = summeSteuer.plus(TmBetrag.parseDbToTmbetrag_OhneException(position.get(13)));
@@ -195,7 +194,7 @@ public final class InvoiceEditPanel extends JPanel implements InterfacePanel_Edi
             rechnungNummer = controller.getEinstellungInt("num.nummer.10000") + 1;
             while (controller.getData().getTabelle(10000, 0).suchen(8, praefix + rechnungNummer) != null) rechnungNummer++;
             numberField.setText(praefix + rechnungNummer);
-            for (DataboxZeile adresse : (List<DataboxZeile>) controller.getData().getTabelle(10007, 0).getZeilen()) {
+            for (DataboxZeile adresse : controller.getData().getTabelle(10007, 0).getZeilen()) {
                 if (adresse.get(4).equals("J")) senderField.setText(adresse.get(16));
             }
         } else {

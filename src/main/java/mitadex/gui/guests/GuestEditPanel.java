@@ -3,7 +3,6 @@ package mitadex.gui.guests;
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.Insets;
-import java.util.List;
 
 import javax.swing.JComboBox;
 import javax.swing.JComponent;
@@ -160,7 +159,7 @@ public final class GuestEditPanel extends JPanel implements InterfacePanel_Edit 
     /** The guest's preferred row of a child table (of the given type, where one is given). */
     private DataboxZeile findChild(int tabNr, String type, int preferredField) {
         DataboxZeile found = null;
-        for (DataboxZeile row : (List<DataboxZeile>) controller.getData().getTabelle(tabNr, 0).getZeilen()) {
+        for (DataboxZeile row : controller.getData().getTabelle(tabNr, 0).getZeilen()) {
             if (TmUtils.pars(row.get(0), -1) != objectId || (type != null && !row.get(3).equals(type))) {
                 continue;
             }

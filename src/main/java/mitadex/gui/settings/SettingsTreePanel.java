@@ -51,16 +51,16 @@ public final class SettingsTreePanel extends P {
 				{
 					addEinstellungenPanelGroup(mainNode,new PanelEinstellungenFormate(this.controller));
 					
-					addEinstellungenPanelGroup(mainNode,new PE_TAB(this.controller,new ZimmerkategorienPanel((HoteController)this.controller),null));
-					addEinstellungenPanelGroup(mainNode,new PE_TAB(this.controller,new TarifDetailPanel((HoteController)this.controller),null));
-					addEinstellungenPanelGroup(mainNode,new PE_TAB(this.controller,new ZimmerzustaendePanel((HoteController)this.controller),null));
+					addEinstellungenPanelGroup(mainNode,new PE_TAB(this.controller,new ZimmerkategorienPanel(this.controller),null));
+					addEinstellungenPanelGroup(mainNode,new PE_TAB(this.controller,new TarifDetailPanel(this.controller),null));
+					addEinstellungenPanelGroup(mainNode,new PE_TAB(this.controller,new ZimmerzustaendePanel(this.controller),null));
 					addEinstellungenPanelGroup(mainNode,new PanelWaehrung(this.controller));
-					addEinstellungenPanelGroup(mainNode,new PE_TAB(this.controller,new PE_TAB_Dict_Combo_Detail((HoteController)this.controller,
+					addEinstellungenPanelGroup(mainNode,new PE_TAB(this.controller,new PE_TAB_Dict_Combo_Detail(this.controller,
 							this.controller.s("sprachen"),
 							1040,
 							0,
 							"16_16/languages16.png"),null));
-					addEinstellungenPanelGroup(mainNode,new PE_TAB(this.controller,new PE_TAB_Dict_Combo_Detail((HoteController)this.controller,
+					addEinstellungenPanelGroup(mainNode,new PE_TAB(this.controller,new PE_TAB_Dict_Combo_Detail(this.controller,
 							this.controller.s("laender"),
 							10014,
 							0,
@@ -96,12 +96,12 @@ public final class SettingsTreePanel extends P {
 				mainNode = addEinstellungenPanelGroup(topTreeNode,
                         this.controller.s("reservierungen"));
 				{
-					addEinstellungenPanelGroup(mainNode,new PE_TAB(this.controller,new PE_TAB_Dict_Combo_Detail((HoteController)this.controller,
+					addEinstellungenPanelGroup(mainNode,new PE_TAB(this.controller,new PE_TAB_Dict_Combo_Detail(this.controller,
 							this.controller.s("angelegt_durch"),
 							1013,
 							0,
 							"16_16/kunden_16_16.png"),null));
-					addEinstellungenPanelGroup(mainNode,new PE_TAB(this.controller,new PE_TAB_Dict_Combo_Detail((HoteController)this.controller,
+					addEinstellungenPanelGroup(mainNode,new PE_TAB(this.controller,new PE_TAB_Dict_Combo_Detail(this.controller,
 							this.controller.s("vertriebsweg"),
 							1014,
 							0,
@@ -110,24 +110,24 @@ public final class SettingsTreePanel extends P {
 				mainNode = addEinstellungenPanelGroup(topTreeNode,
                 this.controller.s("rechnungen"));
 				{
-					addEinstellungenPanelGroup(mainNode,new PE_TAB(this.controller,new InvoiceTaxes((HoteController)this.controller),null));
-					addEinstellungenPanelGroup(mainNode,new PE_TAB(this.controller,new InvoiceTexts((HoteController)this.controller),null));
-					addEinstellungenPanelGroup(mainNode,new PE_TAB(this.controller,new InvoicePayment((HoteController)this.controller),null));
-					addEinstellungenPanelGroup(mainNode,new PE_TAB(this.controller,new InvoiceDunning((HoteController)this.controller),null));
-					addEinstellungenPanelGroup(mainNode,new PE_TAB(this.controller,new InvoiceCurrency((HoteController)this.controller),null));
-					addEinstellungenPanelGroup(mainNode,new PE_TAB(this.controller,new InvoiceLayout((HoteController)this.controller),null));
-					addEinstellungenPanelGroup(mainNode,new PE_TAB(this.controller,new InvoiceDiscount((HoteController)this.controller),null));					
-					addEinstellungenPanelGroup(mainNode,new PE_TAB(this.controller,new ExtraCategories((HoteController)this.controller),null));
+					addEinstellungenPanelGroup(mainNode,new PE_TAB(this.controller,new InvoiceTaxes(this.controller),null));
+					addEinstellungenPanelGroup(mainNode,new PE_TAB(this.controller,new InvoiceTexts(this.controller),null));
+					addEinstellungenPanelGroup(mainNode,new PE_TAB(this.controller,new InvoicePayment(this.controller),null));
+					addEinstellungenPanelGroup(mainNode,new PE_TAB(this.controller,new InvoiceDunning(this.controller),null));
+					addEinstellungenPanelGroup(mainNode,new PE_TAB(this.controller,new InvoiceCurrency(this.controller),null));
+					addEinstellungenPanelGroup(mainNode,new PE_TAB(this.controller,new InvoiceLayout(this.controller),null));
+					addEinstellungenPanelGroup(mainNode,new PE_TAB(this.controller,new InvoiceDiscount(this.controller),null));					
+					addEinstellungenPanelGroup(mainNode,new PE_TAB(this.controller,new ExtraCategories(this.controller),null));
 			}
                 mainNode = addEinstellungenPanelGroup(topTreeNode,
                         this.controller.s("dokumente"));
 				{
-				addEinstellungenPanelGroup(mainNode,new PE_TAB(this.controller,new AdressPanel((HoteController)this.controller),null));
+				addEinstellungenPanelGroup(mainNode,new PE_TAB(this.controller,new AdressPanel(this.controller),null));
                 addEinstellungenPanelGroup(mainNode, new PE_TAB(this.controller, 
-                		new DocumentHeader((HoteController)this.controller),null));
-                addEinstellungenPanelGroup(mainNode,new PE_TAB(this.controller,new DocumentFooter((HoteController)this.controller),null));
-                addEinstellungenPanelGroup(mainNode,new PE_TAB(this.controller,new DocumentMail((HoteController)this.controller),null));
-                addEinstellungenPanelGroup(mainNode,new PE_TAB(this.controller,new DocumentPrint((HoteController)this.controller),null));
+                		new DocumentHeader(this.controller),null));
+                addEinstellungenPanelGroup(mainNode,new PE_TAB(this.controller,new DocumentFooter(this.controller),null));
+                addEinstellungenPanelGroup(mainNode,new PE_TAB(this.controller,new DocumentMail(this.controller),null));
+                addEinstellungenPanelGroup(mainNode,new PE_TAB(this.controller,new DocumentPrint(this.controller),null));
                 final PanelLogos logosPanel = new PanelLogos(this.controller);
                 addEinstellungenPanelGroup(mainNode, logosPanel);	
 				}
