@@ -132,7 +132,6 @@ public final class MainFrame extends javax.swing.JFrame implements HotelGui{
 
 				}
 
-				javax.swing.JMenu mUebrigeMenues = new javax.swing.JMenu();
 				{
 						javax.swing.JMenu mExtras = new javax.swing.JMenu();
 						mExtras.setText(this.controller.s("extras"));

@@ -424,10 +424,6 @@ implements InterfacePanel_Edit
     @Override
     public final void feldeGeaendert(int feld)
     {
-        if (feld==1)
-        {
-            InterfaceOpenReiter holder=tabHolder;
-        }    
     }
     
     public final boolean isFormInitialisiert()

@@ -128,8 +128,7 @@ public final class SettingsTreePanel extends P {
                 addEinstellungenPanelGroup(mainNode,new PE_TAB(this.controller,new DocumentFooter(this.controller),null));
                 addEinstellungenPanelGroup(mainNode,new PE_TAB(this.controller,new DocumentMail(this.controller),null));
                 addEinstellungenPanelGroup(mainNode,new PE_TAB(this.controller,new DocumentPrint(this.controller),null));
-                final PanelLogos logosPanel = new PanelLogos(this.controller);
-                addEinstellungenPanelGroup(mainNode, logosPanel);	
+                addEinstellungenPanelGroup(mainNode, new PanelLogos(this.controller));	
 				}
 
 				mainNode = addEinstellungenPanelGroup(topTreeNode,
