@@ -3,7 +3,7 @@ package tmtemplate.databox.tabelle;
 
 import tmtemplate.databox.DataboxZeile;
 
-/** Told with the saved row after an edit; a lambda at BookingFormPanel.java:1148. */
+/** Told with the saved row after an edit (often a lambda). */
 @FunctionalInterface
 public interface TabellenRefreshListener {
    void refreshTabelle(DataboxZeile zeile);
