@@ -139,37 +139,37 @@ public final class ReservationTimelinePanel extends JPanel implements TmListener
         reservedLegend.setText(" Reserviert ");
         reservedLegend.setCursor(new Cursor(Cursor.HAND_CURSOR));
         reservedLegend.setOpaque(true);
-        reservedLegend.addMouseListener(new SortHeaderPressListener(this));
+        reservedLegend.addMouseListener(new ReservedLegendListener(this));
 
         checkedInLegend.setBackground(new Color(153, 255, 153));
         checkedInLegend.setText(" Eingecheckt ");
         checkedInLegend.setCursor(new Cursor(Cursor.HAND_CURSOR));
         checkedInLegend.setOpaque(true);
-        checkedInLegend.addMouseListener(new CellPressListener(this));
+        checkedInLegend.addMouseListener(new CheckedInLegendListener(this));
 
         checkedOutLegend.setBackground(new Color(204, 204, 255));
         checkedOutLegend.setText(" Ausgecheckt ");
         checkedOutLegend.setCursor(new Cursor(Cursor.HAND_CURSOR));
         checkedOutLegend.setOpaque(true);
-        checkedOutLegend.addMouseListener(new TablePressListener(this));
+        checkedOutLegend.addMouseListener(new CheckedOutLegendListener(this));
 
         settledLegend.setBackground(new Color(153, 255, 153));
         settledLegend.setText(" Abgerechnet ");
         settledLegend.setCursor(new Cursor(Cursor.HAND_CURSOR));
         settledLegend.setOpaque(true);
-        settledLegend.addMouseListener(new ButtonPressListener(this));
+        settledLegend.addMouseListener(new SettledLegendListener(this));
 
         unsettledLegend.setBackground(new Color(255, 153, 153));
         unsettledLegend.setText(" Nicht abgerechnet ");
         unsettledLegend.setCursor(new Cursor(Cursor.HAND_CURSOR));
         unsettledLegend.setOpaque(true);
-        unsettledLegend.addMouseListener(new ToolbarPressListener(this));
+        unsettledLegend.addMouseListener(new UnsettledLegendListener(this));
 
         internalNoteLegend.setBackground(new Color(255, 255, 0));
         internalNoteLegend.setText(" Interne Notiz ");
         internalNoteLegend.setCursor(new Cursor(Cursor.HAND_CURSOR));
         internalNoteLegend.setOpaque(true);
-        internalNoteLegend.addMouseListener(new MousePressAdapter(this));
+        internalNoteLegend.addMouseListener(new InternalNoteLegendListener(this));
 
         final GroupLayout layout = new GroupLayout(viewPanel);
         viewPanel.setLayout(layout);
@@ -220,7 +220,7 @@ public final class ReservationTimelinePanel extends JPanel implements TmListener
         filterPanel.setBorder(BorderFactory.createTitledBorder("Filter"));
         showUnassignedCheckBox.setSelected(true);
         showUnassignedCheckBox.setText("Buchungen ohne Zimmer anzeigen");
-        showUnassignedCheckBox.addActionListener(new FirstActionListener(this));
+        showUnassignedCheckBox.addActionListener(new ShowUnassignedListener(this));
 
         searchLabel.setText("Suchbegriff:");
         final GroupLayout layout1 = new GroupLayout(filterPanel);
@@ -252,33 +252,33 @@ public final class ReservationTimelinePanel extends JPanel implements TmListener
         );
         timeAxisPanel.setBorder(BorderFactory.createTitledBorder("Zeitachse"));
         prevYearButton.setText("- Jahr");
-        prevYearButton.addActionListener(new SecondActionListener(this));
+        prevYearButton.addActionListener(new PreviousYearListener(this));
 
         prevDayButton.setText("- Tag");
-        prevDayButton.addActionListener(new ThirdActionListener(this));
+        prevDayButton.addActionListener(new PreviousDayListener(this));
 
         prevMonthButton.setText("- Monat");
-        prevMonthButton.addActionListener(new DeleteActionListener(this));
+        prevMonthButton.addActionListener(new PreviousMonthListener(this));
 
         todayButton.setText("Heute");
-        todayButton.addActionListener(new ExportActionListener(this));
+        todayButton.addActionListener(new TodayListener(this));
 
         nextDayButton.setText("+ Tag");
-        nextDayButton.addActionListener(new PrintActionListener(this));
+        nextDayButton.addActionListener(new NextDayListener(this));
 
         nextMonthButton.setText("+ Monat ");
         nextMonthButton.setHorizontalTextPosition(SwingConstants.LEFT);
-        nextMonthButton.addActionListener(new SaveActionListener(this));
+        nextMonthButton.addActionListener(new NextMonthListener(this));
 
         nextYearButton.setText("+ Jahr ");
         nextYearButton.setHorizontalTextPosition(SwingConstants.LEFT);
-        nextYearButton.addActionListener(new ResetActionListener(this));
+        nextYearButton.addActionListener(new NextYearListener(this));
 
         prevWeekButton.setText("- Woche");
-        prevWeekButton.addActionListener(new FilterActionListener(this));
+        prevWeekButton.addActionListener(new PreviousWeekListener(this));
 
         nextWeekButton.setText("+ Woche");
-        nextWeekButton.addActionListener(new ClearActionListener(this));
+        nextWeekButton.addActionListener(new NextWeekListener(this));
         final GroupLayout layout2 = new GroupLayout(timeAxisPanel);
         timeAxisPanel.setLayout(layout2);
         layout2.setHorizontalGroup(
@@ -323,7 +323,7 @@ public final class ReservationTimelinePanel extends JPanel implements TmListener
         );
         settingsButton.setIcon(new ImageIcon(getClass().getResource("/16_16/einst16.png"))); // NOI18N
         settingsButton.setText("Einstellungen");
-        settingsButton.addActionListener(new DismissActionListener(this));
+        settingsButton.addActionListener(new SettingsButtonListener(this));
 
         refreshButton.setIcon(new ImageIcon(getClass().getResource("/refresh_24.png"))); // NOI18N
         refreshButton.addActionListener(new RefreshActionListener(this));

@@ -3,18 +3,18 @@ package mitadex.booking;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-final class FirstActionListener
+final class PreviousYearListener
             implements ActionListener
 {
 
     public final void actionPerformed(ActionEvent e)
     {
-        ReservationTimelinePanel.showUnassignedChanged(frame, e);
+        ReservationTimelinePanel.previousYear(frame, e);
     }
 
     private ReservationTimelinePanel frame;
 
-    FirstActionListener(ReservationTimelinePanel frame)
+    PreviousYearListener(ReservationTimelinePanel frame)
     {
         this.frame = frame;
     }

@@ -3,17 +3,17 @@ package mitadex.booking;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-final class FilterActionListener implements ActionListener {
+final class NextDayListener implements ActionListener {
     private ReservationTimelinePanel table;
 
 
-    FilterActionListener(ReservationTimelinePanel table) {
+    NextDayListener(ReservationTimelinePanel table) {
         this.table = table;
     }
 
 
     @Override
     public final void actionPerformed(ActionEvent e) {
-        ReservationTimelinePanel.previousWeek(table, e);
+        ReservationTimelinePanel.nextDay(table, e);
     }
 }

@@ -3,17 +3,17 @@ package mitadex.booking;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
-final class CellPressListener extends MouseAdapter {
+final class SettledLegendListener extends MouseAdapter {
     private ReservationTimelinePanel table;
 
 
-    CellPressListener(ReservationTimelinePanel table) {
+    SettledLegendListener(ReservationTimelinePanel table) {
         this.table = table;
     }
 
 
     @Override
     public final void mousePressed(MouseEvent e) {
-        ReservationTimelinePanel.selectReservationView(table, e);
+        ReservationTimelinePanel.selectInvoiceView(table, e);
     }
 }

@@ -3,17 +3,17 @@ package mitadex.booking;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-final class ClearActionListener implements ActionListener {
+final class TodayListener implements ActionListener {
     private ReservationTimelinePanel table;
 
 
-    ClearActionListener(ReservationTimelinePanel table) {
+    TodayListener(ReservationTimelinePanel table) {
         this.table = table;
     }
 
 
     @Override
     public final void actionPerformed(ActionEvent e) {
-        ReservationTimelinePanel.nextWeek(table, e);
+        ReservationTimelinePanel.today(table, e);
     }
 }

@@ -3,18 +3,18 @@ package mitadex.booking;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-final class SecondActionListener
+final class PreviousDayListener
             implements ActionListener
 {
 
     public final void actionPerformed(ActionEvent e)
     {
-        ReservationTimelinePanel.previousYear(frame, e);
+        ReservationTimelinePanel.previousDay(frame, e);
     }
 
     private ReservationTimelinePanel frame;
 
-    SecondActionListener(ReservationTimelinePanel frame)
+    PreviousDayListener(ReservationTimelinePanel frame)
     {
         this.frame = frame;
     }

@@ -3,17 +3,17 @@ package mitadex.booking;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-final class SaveActionListener implements ActionListener {
+final class PreviousWeekListener implements ActionListener {
     private ReservationTimelinePanel table;
 
 
-    SaveActionListener(ReservationTimelinePanel table) {
+    PreviousWeekListener(ReservationTimelinePanel table) {
         this.table = table;
     }
 
 
     @Override
     public final void actionPerformed(ActionEvent e) {
-        ReservationTimelinePanel.nextMonth(table, e);
+        ReservationTimelinePanel.previousWeek(table, e);
     }
 }

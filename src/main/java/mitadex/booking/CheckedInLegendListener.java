@@ -3,11 +3,11 @@ package mitadex.booking;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
-final class SortHeaderPressListener extends MouseAdapter {
+final class CheckedInLegendListener extends MouseAdapter {
     private ReservationTimelinePanel table;
 
 
-    SortHeaderPressListener(ReservationTimelinePanel table) {
+    CheckedInLegendListener(ReservationTimelinePanel table) {
         this.table = table;
     }
 

@@ -3,17 +3,17 @@ package mitadex.booking;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-final class ExportActionListener implements ActionListener {
+final class PreviousMonthListener implements ActionListener {
     private ReservationTimelinePanel table;
 
 
-    ExportActionListener(ReservationTimelinePanel table) {
+    PreviousMonthListener(ReservationTimelinePanel table) {
         this.table = table;
     }
 
 
     @Override
     public final void actionPerformed(ActionEvent e) {
-        ReservationTimelinePanel.today(table, e);
+        ReservationTimelinePanel.previousMonth(table, e);
     }
 }

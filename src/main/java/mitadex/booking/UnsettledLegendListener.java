@@ -3,11 +3,11 @@ package mitadex.booking;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
-final class ToolbarPressListener extends MouseAdapter {
+final class UnsettledLegendListener extends MouseAdapter {
     private ReservationTimelinePanel table;
 
 
-    ToolbarPressListener(ReservationTimelinePanel table) {
+    UnsettledLegendListener(ReservationTimelinePanel table) {
         this.table = table;
     }
 

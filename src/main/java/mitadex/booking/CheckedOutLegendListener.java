@@ -3,17 +3,17 @@ package mitadex.booking;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
-final class ButtonPressListener extends MouseAdapter {
+final class CheckedOutLegendListener extends MouseAdapter {
     private ReservationTimelinePanel table;
 
 
-    ButtonPressListener(ReservationTimelinePanel table) {
+    CheckedOutLegendListener(ReservationTimelinePanel table) {
         this.table = table;
     }
 
 
     @Override
     public final void mousePressed(MouseEvent e) {
-        ReservationTimelinePanel.selectInvoiceView(table, e);
+        ReservationTimelinePanel.selectReservationView(table, e);
     }
 }

@@ -3,11 +3,11 @@ package mitadex.booking;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
-final class TablePressListener extends MouseAdapter {
+final class ReservedLegendListener extends MouseAdapter {
     private ReservationTimelinePanel table;
 
 
-    TablePressListener(ReservationTimelinePanel table) {
+    ReservedLegendListener(ReservationTimelinePanel table) {
         this.table = table;
     }
 

@@ -3,11 +3,11 @@ package mitadex.booking;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
-final class MousePressAdapter extends MouseAdapter
+final class InternalNoteLegendListener extends MouseAdapter
 {
     private ReservationTimelinePanel frame;
 
-    MousePressAdapter(ReservationTimelinePanel frame)
+    InternalNoteLegendListener(ReservationTimelinePanel frame)
     {
         this.frame = frame;
     }

@@ -3,17 +3,17 @@ package mitadex.booking;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-final class DeleteActionListener implements ActionListener {
+final class NextMonthListener implements ActionListener {
     private ReservationTimelinePanel table;
 
 
-    DeleteActionListener(ReservationTimelinePanel table) {
+    NextMonthListener(ReservationTimelinePanel table) {
         this.table = table;
     }
 
 
     @Override
     public final void actionPerformed(ActionEvent e) {
-        ReservationTimelinePanel.previousMonth(table, e);
+        ReservationTimelinePanel.nextMonth(table, e);
     }
 }

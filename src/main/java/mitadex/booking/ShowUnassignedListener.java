@@ -3,18 +3,18 @@ package mitadex.booking;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-final class ThirdActionListener
+final class ShowUnassignedListener
             implements ActionListener
 {
 
     public final void actionPerformed(ActionEvent e)
     {
-        ReservationTimelinePanel.previousDay(frame, e);
+        ReservationTimelinePanel.showUnassignedChanged(frame, e);
     }
 
     private ReservationTimelinePanel frame;
 
-    ThirdActionListener(ReservationTimelinePanel frame)
+    ShowUnassignedListener(ReservationTimelinePanel frame)
     {
         this.frame = frame;
     }

@@ -3,11 +3,11 @@ package mitadex.booking;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-final class ResetActionListener implements ActionListener {
+final class NextYearListener implements ActionListener {
     private ReservationTimelinePanel table;
 
 
-    ResetActionListener(ReservationTimelinePanel table) {
+    NextYearListener(ReservationTimelinePanel table) {
         this.table = table;
     }
 
