@@ -21,28 +21,28 @@ import tmtemplate.tmUtils.TmDialog;
 public final class BookingEditDialog extends JDialog
 {
 
-    public BookingEditDialog(Controller controller, InterfacePanel_Edit panel, int rowIndex, int listIndex, TabellenRefreshListener refreshListener, DataboxZeile row, boolean isNew)
+    public BookingEditDialog(Controller controller, InterfacePanel_Edit panel, int tableNumber, int tableVariant, TabellenRefreshListener refreshListener, DataboxZeile row, boolean isNew)
     {
         super(controller.getGui(), true);
         this.isNew = false;
-        this.rowIndex = 0;
-        this.listIndex = 0;
+        this.tableNumber = 0;
+        this.tableVariant = 0;
         initialized = false;
         contentPanel = new JPanel();
         buttonPanel = new JPanel();
         saveButton = new JButton();
         cancelButton = new JButton();
-        setDefaultCloseOperation(2);
+        setDefaultCloseOperation(javax.swing.WindowConstants.DISPOSE_ON_CLOSE);
         javax.swing.GroupLayout contentPanelLayout = new javax.swing.GroupLayout(contentPanel);
         contentPanel.setLayout(contentPanelLayout);
         contentPanelLayout.setHorizontalGroup(contentPanelLayout.createParallelGroup(javax.swing.GroupLayout.Alignment.LEADING).addGap(0, 0, 32767));
         contentPanelLayout.setVerticalGroup(contentPanelLayout.createParallelGroup(javax.swing.GroupLayout.Alignment.LEADING).addGap(0, 674, 32767));
         saveButton.setIcon(new ImageIcon(getClass().getResource("/save 24-24.png")));
         saveButton.setText("##Speichern");
-        saveButton.addActionListener(new EditActionForwarder1(this));
+        saveButton.addActionListener(new SaveButtonListener(this));
         cancelButton.setIcon(new ImageIcon(getClass().getResource("/cancel_24.png")));
         cancelButton.setText("##Abbrechen");
-        cancelButton.addActionListener(new EditActionForwarder2(this));
+        cancelButton.addActionListener(new CancelButtonListener(this));
         javax.swing.GroupLayout buttonPanelLayout = new javax.swing.GroupLayout(buttonPanel);
         buttonPanel.setLayout(buttonPanelLayout);
         buttonPanelLayout.setHorizontalGroup(buttonPanelLayout.createParallelGroup(javax.swing.GroupLayout.Alignment.LEADING).addGroup(javax.swing.GroupLayout.Alignment.TRAILING, buttonPanelLayout.createSequentialGroup().addContainerGap(334, 32767).addComponent(saveButton).addPreferredGap(javax.swing.LayoutStyle.ComponentPlacement.RELATED).addComponent(cancelButton).addContainerGap()));
@@ -54,8 +54,8 @@ public final class BookingEditDialog extends JDialog
         pack();
         this.panel = panel;
         this.controller = controller;
-        this.rowIndex = rowIndex;
-        this.listIndex = listIndex;
+        this.tableNumber = tableNumber;
+        this.tableVariant = tableVariant;
         this.refreshListener = refreshListener;
         this.row = row;
         this.isNew = isNew;
@@ -86,7 +86,7 @@ public final class BookingEditDialog extends JDialog
         panel.setObjToGui(row);
         setSize(panel.getPanel().getWidth(), panel.getPanel().getHeight() + buttonPanel.getHeight());
         pack();
-        panel.setEnterKeyListener(new ReloadListener(this));
+        panel.setEnterKeyListener(new EnterKeyListener(this));
         initialized = true;
         setVisible(true);
     }
@@ -102,12 +102,12 @@ public final class BookingEditDialog extends JDialog
             {
                 DataboxZeile newRow = controller.newDto();
                 panel.setGuiToObj(newRow);
-                controller.getData().add(rowIndex, newRow);
+                controller.getData().add(tableNumber, newRow);
                 refreshListener.refreshTabelle(newRow);
             } else
             {
                 panel.setGuiToObj(row);
-                controller.getData().updateTabelle(rowIndex, row);
+                controller.getData().updateTabelle(tableNumber, row);
                 refreshListener.refreshTabelle(row);
             }
             MainFrame frame = (MainFrame)controller.getGui();
@@ -117,12 +117,12 @@ public final class BookingEditDialog extends JDialog
         }
     }
 
-    static void access$100(BookingEditDialog dialog, ActionEvent e)
+    static void saveButtonPressed(BookingEditDialog dialog, ActionEvent e)
     {
         dialog.save();
     }
 
-    static void access$200(BookingEditDialog dialog, ActionEvent e)
+    static void cancelButtonPressed(BookingEditDialog dialog, ActionEvent e)
     {
         dialog.dispose();
     }
@@ -135,8 +135,8 @@ public final class BookingEditDialog extends JDialog
 
     private boolean isNew;
 
-    private int rowIndex;
-    private int listIndex;
+    private int tableNumber;
+    private int tableVariant;
     private TabellenRefreshListener refreshListener;
     private boolean initialized;
     private JButton cancelButton;

@@ -57,11 +57,11 @@ public class BookingFormPanel extends javax.swing.JPanel implements TmListenersI
     Controller controller;
     private DataboxZeile databoxRow;
     boolean formInitialized = false;
-    private int rowIndex;
+    private int bookingId;
     public static String numberPrefixKey = "num.praefix.1010";
     public static String numberKey = "num.nummer.1010";
-    private String userName;
-    private String createdAt;
+    private String creationTime;
+    private String changeTime;
     private InterfacePanel_Edit editPanel;
     int roomCategoryId = -1;
     int roomId = -1;
@@ -132,13 +132,13 @@ public class BookingFormPanel extends javax.swing.JPanel implements TmListenersI
     private javax.swing.JTextField rateField;
     private javax.swing.JTextField rateNameField;
 
-    public BookingFormPanel(Controller controller, ReservationEditPanel editPanel, DataboxZeile databoxRow, int rowIndex, String userName) {
+    public BookingFormPanel(Controller controller, ReservationEditPanel editPanel, DataboxZeile databoxRow, int bookingId, String creationTime) {
         initComponents();
         this.controller = controller;
         this.editPanel = editPanel;
         this.databoxRow = databoxRow;
-        this.userName = userName;
-        this.rowIndex = rowIndex;
+        this.creationTime = creationTime;
+        this.bookingId = bookingId;
         bookingTitle = controller.s("buchungsdaten");
         ((TitledBorder) (masterDataPanel.getBorder())).setTitle(this.controller.s("stammdaten"));
         //// Stammdaten
@@ -237,10 +237,10 @@ public class BookingFormPanel extends javax.swing.JPanel implements TmListenersI
         } else {
             existingRow = databoxRow;
             if (!databoxRow.get(0).isEmpty()) {
-                this.userName = databoxRow.get(0);
+                this.creationTime = databoxRow.get(0);
             }
             if (!databoxRow.get(2).isEmpty()) {
-                createdAt = databoxRow.get(2);
+                changeTime = databoxRow.get(2);
             }
             roomCategoryId = TmUtils.pars(databoxRow.get(5), -1);
             roomId = TmUtils.pars(databoxRow.get(6), -1);
@@ -835,10 +835,10 @@ public class BookingFormPanel extends javax.swing.JPanel implements TmListenersI
         Databox_Combobox.saveComboToDataboxLookup(controller, createdByCombo, 1013, 0, 2);
         Databox_Combobox.saveComboToDataboxLookup(controller, channelCombo, 1014, 0, 2);
 
-        buchung.set(0, userName);
+        buchung.set(0, creationTime);
 
         if (buchung.get(2).isEmpty()) {
-            buchung.set(2, userName);
+            buchung.set(2, creationTime);
         } else {
             buchung.set(2, TmTimestamp.getCurTimeStamp());
         }
@@ -908,7 +908,7 @@ public class BookingFormPanel extends javax.swing.JPanel implements TmListenersI
                 fehlerMeldungen.addFehler(controller.s("falsches_datum-format"));
             } else {
                 if (this.roomId != -1) {
-                    if (!Availability.isAvailable(controller, roomId, arrivalDate, departureDate, rowIndex)) {
+                    if (!Availability.isAvailable(controller, roomId, arrivalDate, departureDate, bookingId)) {
 
                         fehlerMeldungen.addFehler(controller.s("das_zimmer_ist_nicht_verfuegbar."));
                     }
@@ -951,18 +951,16 @@ public class BookingFormPanel extends javax.swing.JPanel implements TmListenersI
      */
     final Date getArrivalDate() {
 
-        Date date = TmDatum.getDateFrom_String(arrivalDayField.getText(),
+        return TmDatum.getDateFrom_String(arrivalDayField.getText(),
                 arrivalMonthCombo.getSelectedIndex() + "", arrivalYearField.getText());
-        return date;
     }
 
     /**
      * @return Date object; null if Fehlerhaft
      */
     final Date getDepartureDate() {
-        Date date = TmDatum.getDateFrom_String(departureDayField.getText() + "",
+        return TmDatum.getDateFrom_String(departureDayField.getText() + "",
                 departureMonthCombo.getSelectedIndex() + "", departureYearField.getText());
-        return date;
     }
 
     private void setArrivalDate(Date date) {
@@ -1071,7 +1069,7 @@ public class BookingFormPanel extends javax.swing.JPanel implements TmListenersI
         for (Iterator it = controller.getData().getTabelle(1000, 0).getZeilen().iterator(); it.hasNext();) {
             DataboxZeile row = (DataboxZeile) it.next();
             if (row.get(6).equals(valueRoomCategory)
-                    && Availability.isAvailable(controller, row.getId(), arrivalDate, departureDate, rowIndex)) {
+                    && Availability.isAvailable(controller, row.getId(), arrivalDate, departureDate, bookingId)) {
                 this.availableRooms.add(row);
                 roomCombo.addItem(row.get(5));
             }

@@ -27,7 +27,6 @@ public final class CompanionPanel extends JPanel
         this.row = row;
         this.id = id;
         this.controller.s("begleitende_personen");
-        final DataboxZeile row2 = this.row;
         this.initialized = true;
     }
 }

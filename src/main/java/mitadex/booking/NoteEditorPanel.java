@@ -79,15 +79,14 @@ public final class NoteEditorPanel extends JPanel {
         editpanel = caller;
 		this.zeile = zeile;
 		this.index = index;
-		final NoteEditorPanel instance = this;
 
-		NoteEditorPanel.internalNote = instance.c.s("interne_notiz");
-		instance.textArea.setText("");
-		if (instance.zeile != null) {
-			instance.textArea.setText(instance.zeile.get(22));
+		NoteEditorPanel.internalNote = this.c.s("interne_notiz");
+		this.textArea.setText("");
+		if (this.zeile != null) {
+			this.textArea.setText(this.zeile.get(22));
 		}
 
-		instance.ready = true;
+		this.ready = true;
 
 	}
 

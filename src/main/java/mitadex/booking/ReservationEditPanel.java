@@ -20,7 +20,7 @@ public final class ReservationEditPanel extends JPanel implements InterfacePanel
     private InterfaceOpenReiter reiter;
     private BookingFormPanel dataForm;
     private CompanionPanel companionPanel;
-    private NoteEditorPanel personsPanel;
+    private NoteEditorPanel notePanel;
     private JTabbedPane tabs;
     
     public ReservationEditPanel(final Controller controller, final InterfaceOpenReiter reiter, final DataboxZeile row) {
@@ -58,8 +58,8 @@ public final class ReservationEditPanel extends JPanel implements InterfacePanel
         this.dataForm = new BookingFormPanel(this.controller, this, databoxZeile, this.id, curTimeStamp);
         this.tabs.add(BookingFormPanel.bookingTitle, this.dataForm);
         this.companionPanel = new CompanionPanel(this.controller, this, databoxZeile, this.id);
-        this.personsPanel = new NoteEditorPanel(this.controller, this, databoxZeile, this.id);
-        this.tabs.add(NoteEditorPanel.internalNote, this.personsPanel);
+        this.notePanel = new NoteEditorPanel(this.controller, this, databoxZeile, this.id);
+        this.tabs.add(NoteEditorPanel.internalNote, this.notePanel);
     }
     
     @Override
@@ -68,8 +68,7 @@ public final class ReservationEditPanel extends JPanel implements InterfacePanel
             databoxZeile.setId(this.id);
         }
         this.dataForm.saveToRow(databoxZeile);
-        final CompanionPanel companionPanel = this.companionPanel;
-        this.personsPanel.applyNote(databoxZeile);
+        this.notePanel.applyNote(databoxZeile);
     }
     
     @Override

@@ -34,7 +34,7 @@ public final class ReservationTabPanel extends JPanel
         this.detailPanel = new ReservationDetailPanel(controller);
         this.tablePanel = new PE_TAB(controller, this.detailPanel, null);
         this.tablePanel.refreshForm();
-        this.tabs.add(((Controller)controller).s("tabellarische_darstellung"), this.tablePanel.getPanel());
+        this.tabs.add(controller.s("tabellarische_darstellung"), this.tablePanel.getPanel());
     }
     
     public final ReservationTimelinePanel getListPanel() {
@@ -57,6 +57,5 @@ public final class ReservationTabPanel extends JPanel
     // Called on tab switches; the plan is reloaded when its tab is selected
     static void onTabChanged(final ReservationTabPanel panel, final ChangeEvent changeEvent) {
         if (panel.tabs.getSelectedComponent() == panel.listPanel) panel.listPanel.reloadTable();
-        final ReservationTimelinePanel reservationTimelinePanel = panel.listPanel;
     }
 }

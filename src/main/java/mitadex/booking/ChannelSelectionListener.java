@@ -4,15 +4,14 @@ import tmtemplate.databox.DataboxZeile;
 import tmtemplate.einstellungen.IListener;
 import tmtemplate.tmUtils.TmUtils;
 
-final class ComboBoxOneListener implements IListener
+final class ChannelSelectionListener implements IListener
 {
     private BookingFormPanel owner;
     
-    ComboBoxOneListener(final BookingFormPanel owner) { this.owner = owner; }
+    ChannelSelectionListener(final BookingFormPanel owner) { this.owner = owner; }
     
     @Override
     public final void updateListener(final Object o) {
-        final DataboxZeile row;
-        TmUtils.setComboItem((row = (DataboxZeile)o).get(2), this.owner.createdByCombo);
+        TmUtils.setComboItem(((DataboxZeile)o).get(2), this.owner.channelCombo);
     }
 }

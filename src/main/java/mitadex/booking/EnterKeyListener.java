@@ -2,11 +2,11 @@ package mitadex.booking;
 
 import tmtemplate.einstellungen.IListener;
 
-final class ReloadListener implements IListener
+final class EnterKeyListener implements IListener
 {
     private BookingEditDialog owner;
     
-    ReloadListener(final BookingEditDialog owner) { this.owner = owner; }
+    EnterKeyListener(final BookingEditDialog owner) { this.owner = owner; }
     
     @Override
     public final void updateListener(final Object o) {

@@ -3,11 +3,11 @@ package mitadex.booking;
 import tmtemplate.databox.DataboxZeile;
 import tmtemplate.databox.tabelle.TabellenRefreshListener;
 
-final class TableRefreshListener implements TabellenRefreshListener
+final class GuestRefreshListener implements TabellenRefreshListener
 {
     private BookingFormPanel owner;
     
-    TableRefreshListener(final BookingFormPanel owner) { this.owner = owner; }
+    GuestRefreshListener(final BookingFormPanel owner) { this.owner = owner; }
     
     @Override
     public final void refreshTabelle(final DataboxZeile databoxZeile) {

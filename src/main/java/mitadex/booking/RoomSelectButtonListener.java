@@ -3,14 +3,14 @@ package mitadex.booking;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-final class FormActionForwarder7 implements ActionListener
+final class RoomSelectButtonListener implements ActionListener
 {
     private BookingFormPanel owner;
     
-    FormActionForwarder7(final BookingFormPanel owner) { this.owner = owner; }
+    RoomSelectButtonListener(final BookingFormPanel owner) { this.owner = owner; }
     
     @Override
     public final void actionPerformed(final ActionEvent actionEvent) {
-        this.owner.channelEditButtonActionPerformed(actionEvent);
+        this.owner.roomSelectButtonActionPerformed(actionEvent);
     }
 }

@@ -3,14 +3,14 @@ package mitadex.booking;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-final class EditActionForwarder1 implements ActionListener
+final class SaveButtonListener implements ActionListener
 {
     private BookingEditDialog owner;
     
-    EditActionForwarder1(final BookingEditDialog owner) { this.owner = owner; }
+    SaveButtonListener(final BookingEditDialog owner) { this.owner = owner; }
     
     @Override
     public final void actionPerformed(final ActionEvent actionEvent) {
-        BookingEditDialog.access$100(this.owner, actionEvent);
+        BookingEditDialog.saveButtonPressed(this.owner, actionEvent);
     }
 }

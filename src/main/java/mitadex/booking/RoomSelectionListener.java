@@ -4,11 +4,11 @@ import tmtemplate.databox.DataboxZeile;
 import tmtemplate.einstellungen.IListener;
 import tmtemplate.tmUtils.TmUtils;
 
-final class SelectionListener implements IListener
+final class RoomSelectionListener implements IListener
 {
     private BookingFormPanel owner;
     
-    SelectionListener(final BookingFormPanel owner) { this.owner = owner; }
+    RoomSelectionListener(final BookingFormPanel owner) { this.owner = owner; }
     
     @Override
     public final void updateListener(final Object o) {

@@ -3,14 +3,14 @@ package mitadex.booking;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-final class FormActionForwarder8 implements ActionListener
+final class ChannelEditButtonListener implements ActionListener
 {
     private BookingFormPanel owner;
     
-    FormActionForwarder8(final BookingFormPanel owner) { this.owner = owner; }
+    ChannelEditButtonListener(final BookingFormPanel owner) { this.owner = owner; }
     
     @Override
     public final void actionPerformed(final ActionEvent actionEvent) {
-        this.owner.createdByEditButtonActionPerformed(actionEvent);
+        this.owner.channelEditButtonActionPerformed(actionEvent);
     }
 }

@@ -3,14 +3,14 @@ package mitadex.booking;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-final class FormActionForwarder5 implements ActionListener
+final class GuestSearchButtonListener implements ActionListener
 {
     private BookingFormPanel owner;
     
-    FormActionForwarder5(final BookingFormPanel owner) { this.owner = owner; }
+    GuestSearchButtonListener(final BookingFormPanel owner) { this.owner = owner; }
     
     @Override
     public final void actionPerformed(final ActionEvent actionEvent) {
-        this.owner.roomComboActionPerformed(actionEvent);
+        this.owner.guestSearchButtonActionPerformed(actionEvent);
     }
 }

@@ -3,11 +3,11 @@ package mitadex.booking;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-final class FormActionForwarder0 implements ActionListener
+final class RateSelectButtonListener implements ActionListener
 {
     private BookingFormPanel owner;
     
-    FormActionForwarder0(final BookingFormPanel owner) { this.owner = owner; }
+    RateSelectButtonListener(final BookingFormPanel owner) { this.owner = owner; }
     
     @Override
     public final void actionPerformed(final ActionEvent actionEvent) {

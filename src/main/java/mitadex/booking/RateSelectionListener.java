@@ -3,11 +3,11 @@ package mitadex.booking;
 import tmtemplate.databox.DataboxZeile;
 import tmtemplate.einstellungen.IListener;
 
-final class FormUpdateListener1 implements IListener
+final class RateSelectionListener implements IListener
 {
     private BookingFormPanel owner;
     
-    FormUpdateListener1(final BookingFormPanel owner) { this.owner = owner; }
+    RateSelectionListener(final BookingFormPanel owner) { this.owner = owner; }
     
     @Override
     public final void updateListener(final Object o) {

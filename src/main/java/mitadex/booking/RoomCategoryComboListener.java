@@ -3,14 +3,14 @@ package mitadex.booking;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-final class FormActionForwarder2 implements ActionListener
+final class RoomCategoryComboListener implements ActionListener
 {
     private BookingFormPanel owner;
     
-    FormActionForwarder2(final BookingFormPanel owner) { this.owner = owner; }
+    RoomCategoryComboListener(final BookingFormPanel owner) { this.owner = owner; }
     
     @Override
     public final void actionPerformed(final ActionEvent actionEvent) {
-        this.owner.guestSearchButtonActionPerformed(actionEvent);
+        this.owner.roomCategoryComboActionPerformed(actionEvent);
     }
 }

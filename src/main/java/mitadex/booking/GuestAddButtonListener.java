@@ -3,14 +3,14 @@ package mitadex.booking;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-final class FormActionForwarder4 implements ActionListener
+final class GuestAddButtonListener implements ActionListener
 {
     private BookingFormPanel owner;
     
-    FormActionForwarder4(final BookingFormPanel owner) { this.owner = owner; }
+    GuestAddButtonListener(final BookingFormPanel owner) { this.owner = owner; }
     
     @Override
     public final void actionPerformed(final ActionEvent actionEvent) {
-        this.owner.categorySelectButtonActionPerformed(actionEvent);
+        this.owner.guestAddButtonActionPerformed(actionEvent);
     }
 }

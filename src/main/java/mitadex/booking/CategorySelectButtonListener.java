@@ -3,14 +3,14 @@ package mitadex.booking;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-final class FormActionForwarder3 implements ActionListener
+final class CategorySelectButtonListener implements ActionListener
 {
     private BookingFormPanel owner;
     
-    FormActionForwarder3(final BookingFormPanel owner) { this.owner = owner; }
+    CategorySelectButtonListener(final BookingFormPanel owner) { this.owner = owner; }
     
     @Override
     public final void actionPerformed(final ActionEvent actionEvent) {
-        this.owner.roomCategoryComboActionPerformed(actionEvent);
+        this.owner.categorySelectButtonActionPerformed(actionEvent);
     }
 }

@@ -3,14 +3,14 @@ package mitadex.booking;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-final class FormActionForwarder1 implements ActionListener
+final class CreatedByEditButtonListener implements ActionListener
 {
     private BookingFormPanel owner;
     
-    FormActionForwarder1(final BookingFormPanel owner) { this.owner = owner; }
+    CreatedByEditButtonListener(final BookingFormPanel owner) { this.owner = owner; }
     
     @Override
     public final void actionPerformed(final ActionEvent actionEvent) {
-        this.owner.guestAddButtonActionPerformed(actionEvent);
+        this.owner.createdByEditButtonActionPerformed(actionEvent);
     }
 }
