@@ -43,7 +43,7 @@ public final class BookingDialog extends JDialog {
     /**
      * Closes the dialog.
      */
-    private class CloseButtonListener implements ActionListener {
+    private class EscapeListener implements ActionListener {
 
         @Override
         public void actionPerformed(java.awt.event.ActionEvent event) {
@@ -61,7 +61,7 @@ public final class BookingDialog extends JDialog {
         this.listView = listView;
         initComponents();
 
-        getRootPane().registerKeyboardAction(new CloseButtonListener(),
+        getRootPane().registerKeyboardAction(new EscapeListener(),
 		 KeyStroke.getKeyStroke(KeyEvent.VK_ESCAPE, 0),
 		 JComponent.WHEN_IN_FOCUSED_WINDOW);
 
@@ -151,7 +151,7 @@ public final class BookingDialog extends JDialog {
     /**
      * Returns the next number not yet used in table 10000 and stores it as the last used one.
      */
-    final String generateBookingNumber() {
+    final String generateInvoiceNumber() {
         String praefix = controller.getData().getEinstellungen().getEinstellung("num.praefix.10000");
         if (praefix == null) {
             praefix = "";
@@ -499,13 +499,13 @@ public final class BookingDialog extends JDialog {
         pack();
     }// </editor-fold>//GEN-END:initComponents
 
-    static void handleActionOne(BookingDialog d, java.awt.event.ActionEvent e) { d.closeButtonActionPerformed(e); }
-    static void handleActionTwo(BookingDialog d, java.awt.event.ActionEvent e) { d.editButtonActionPerformed(e); }
-    static void handleActionThree(BookingDialog d, java.awt.event.ActionEvent e) { d.mailButtonActionPerformed(e); }
-    static void handleActionFour(BookingDialog d, java.awt.event.ActionEvent e) { d.checkInButtonActionPerformed(e); }
-    static void handleActionFive(BookingDialog d, java.awt.event.ActionEvent e) { d.newInvoiceButtonActionPerformed(e); }
-    static void handleActionSix(BookingDialog d, java.awt.event.ActionEvent e) { d.invoicesButtonActionPerformed(e); }
-    static void handleActionSeven(BookingDialog d, java.awt.event.ActionEvent e) { d.changeButtonActionPerformed(e); }
+    static void closeButtonPressed(BookingDialog d, java.awt.event.ActionEvent e) { d.closeButtonActionPerformed(e); }
+    static void editButtonPressed(BookingDialog d, java.awt.event.ActionEvent e) { d.editButtonActionPerformed(e); }
+    static void mailButtonPressed(BookingDialog d, java.awt.event.ActionEvent e) { d.mailButtonActionPerformed(e); }
+    static void checkInButtonPressed(BookingDialog d, java.awt.event.ActionEvent e) { d.checkInButtonActionPerformed(e); }
+    static void newInvoiceButtonPressed(BookingDialog d, java.awt.event.ActionEvent e) { d.newInvoiceButtonActionPerformed(e); }
+    static void invoicesButtonPressed(BookingDialog d, java.awt.event.ActionEvent e) { d.invoicesButtonActionPerformed(e); }
+    static void changeButtonPressed(BookingDialog d, java.awt.event.ActionEvent e) { d.changeButtonActionPerformed(e); }
 
     private void closeButtonActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_closeButtonActionPerformed
         setVisible(false);
@@ -621,7 +621,7 @@ public final class BookingDialog extends JDialog {
             }
         }
         rechnung.set(6, TmDatum.getCurDatumToDb());
-        rechnung.set(8, generateBookingNumber());
+        rechnung.set(8, generateInvoiceNumber());
         rechnung.set(9, "J");
         rechnung.set(11, TmDatum.getCurDatumToDb());
         for (DataboxZeile zeile : (List<DataboxZeile>) (List) controller.getData().getTabelle(10018, 0).getZeilen()) {

@@ -3,14 +3,14 @@ package mitadex.booking.dialog;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-final class ActionRelayThree implements ActionListener {
+final class CheckInButtonRelay implements ActionListener {
     private BookingDialog ziel;
 
-    ActionRelayThree(BookingDialog verz) {
+    CheckInButtonRelay(BookingDialog verz) {
         ziel = verz;
     }
 
     public final void actionPerformed(final ActionEvent e) {
-        BookingDialog.handleActionThree(ziel, e);
+        BookingDialog.checkInButtonPressed(ziel, e);
     }
 }

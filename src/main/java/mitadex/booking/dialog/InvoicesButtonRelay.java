@@ -3,14 +3,14 @@ package mitadex.booking.dialog;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-final class ActionRelayFour implements ActionListener {
+final class InvoicesButtonRelay implements ActionListener {
     private BookingDialog ziel;
 
-    ActionRelayFour(BookingDialog verz) {
-        ziel = verz;
+    InvoicesButtonRelay(BookingDialog zi) {
+        ziel = zi;
     }
 
     public final void actionPerformed(final ActionEvent e) {
-        BookingDialog.handleActionFour(ziel, e);
+        BookingDialog.invoicesButtonPressed(ziel, e);
     }
 }

@@ -3,14 +3,14 @@ package mitadex.booking.dialog;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-final class ActionRelayTwo implements ActionListener {
+final class ChangeButtonRelay implements ActionListener {
     private BookingDialog ziel;
 
-    ActionRelayTwo(BookingDialog verz) {
-        ziel = verz;
+    ChangeButtonRelay(BookingDialog zi) {
+        ziel = zi;
     }
 
     public final void actionPerformed(final ActionEvent e) {
-        BookingDialog.handleActionTwo(ziel, e);
+        BookingDialog.changeButtonPressed(ziel, e);
     }
 }

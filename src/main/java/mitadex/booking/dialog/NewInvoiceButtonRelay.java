@@ -3,14 +3,14 @@ package mitadex.booking.dialog;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-final class ActionRelayOne implements ActionListener {
+final class NewInvoiceButtonRelay implements ActionListener {
     private BookingDialog ziel;
 
-    ActionRelayOne(BookingDialog verz) {
-        ziel = verz;
+    NewInvoiceButtonRelay(BookingDialog zi) {
+        ziel = zi;
     }
 
     public final void actionPerformed(final ActionEvent e) {
-        BookingDialog.handleActionOne(ziel, e);
+        BookingDialog.newInvoiceButtonPressed(ziel, e);
     }
 }

@@ -3,14 +3,14 @@ package mitadex.booking.dialog;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-final class ActionRelaySeven implements ActionListener {
+final class MailButtonRelay implements ActionListener {
     private BookingDialog ziel;
 
-    ActionRelaySeven(BookingDialog zi) {
-        ziel = zi;
+    MailButtonRelay(BookingDialog verz) {
+        ziel = verz;
     }
 
     public final void actionPerformed(final ActionEvent e) {
-        BookingDialog.handleActionSeven(ziel, e);
+        BookingDialog.mailButtonPressed(ziel, e);
     }
 }

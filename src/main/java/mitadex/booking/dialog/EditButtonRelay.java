@@ -3,14 +3,14 @@ package mitadex.booking.dialog;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-final class ActionRelayFive implements ActionListener {
+final class EditButtonRelay implements ActionListener {
     private BookingDialog ziel;
 
-    ActionRelayFive(BookingDialog zi) {
-        ziel = zi;
+    EditButtonRelay(BookingDialog verz) {
+        ziel = verz;
     }
 
     public final void actionPerformed(final ActionEvent e) {
-        BookingDialog.handleActionFive(ziel, e);
+        BookingDialog.editButtonPressed(ziel, e);
     }
 }

@@ -3,14 +3,14 @@ package mitadex.booking.dialog;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-final class ActionRelaySix implements ActionListener {
+final class CloseButtonRelay implements ActionListener {
     private BookingDialog ziel;
 
-    ActionRelaySix(BookingDialog zi) {
-        ziel = zi;
+    CloseButtonRelay(BookingDialog verz) {
+        ziel = verz;
     }
 
     public final void actionPerformed(final ActionEvent e) {
-        BookingDialog.handleActionSix(ziel, e);
+        BookingDialog.closeButtonPressed(ziel, e);
     }
 }
