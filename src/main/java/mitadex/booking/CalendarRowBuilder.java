@@ -19,110 +19,104 @@ public final class CalendarRowBuilder {
 
     public CalendarRowBuilder(Controller controller) { this.controller = controller; }
 
-    public final void addMonthRow(final List list, final List list2, final int i, final Date dat_start, final int n, final int n2) {
-        final List row = createRow(list2, n, 4);
-        Date dat_start2 = (Date)dat_start.clone();
-        final Date datum_Plus = TmDatum.getDatum_Plus(dat_start, 5, n);
-        for (int n3 = 4; n3 < row.size(); n3 += 5) {
-            final int dD_int_ausDate;
-            if ((dD_int_ausDate = TmDatum.getDD_int_ausDate(dat_start2)) == 1 || dat_start2.equals(dat_start)) {
-                final Date dat_end = datum_Plus;
-                Date date2 = dat_start2;
-                int n4 = 0;
+    public final void addMonthRow(final List spans, final List rows, final int rowIndex, final Date startDate, final int days, final int leadingColumns) {
+        final List row = createRow(rows, days, 4);
+        Date day = (Date)startDate.clone();
+        final Date endDate = TmDatum.getDatum_Plus(startDate, 5, days);
+        for (int column = 4; column < row.size(); column += 5) {
+            if (TmDatum.getDD_int_ausDate(day) == 1 || day.equals(startDate)) {
+                Date date = day;
+                int dayCount = 0;
                 // count the days left in this month, but not beyond the end of the visible range
-                final int month = TmDatum.getMM_int_ausDate(date2);
-                while (month == TmDatum.getMM_int_ausDate(date2)) {
-                    ++n4;
-                    if ((date2 = TmDatum.getDatum_Plus(date2, 5, 1)).equals(dat_end)) {
+                final int month = TmDatum.getMM_int_ausDate(date);
+                while (month == TmDatum.getMM_int_ausDate(date)) {
+                    ++dayCount;
+                    if ((date = TmDatum.getDatum_Plus(date, 5, 1)).equals(endDate)) {
                         break;
                     }
                 }
-                final int n5 = n4;
-                list.add(new IndexRange(0, n3, n5 * 5));
-                if (n5 > 3) {
-                    row.set(n3, TmDatum.getMonat_Jahr_ausDate(this.controller, dat_start2));
+                spans.add(new IndexRange(0, column, dayCount * 5));
+                if (dayCount > 3) {
+                    row.set(column, TmDatum.getMonat_Jahr_ausDate(this.controller, day));
                 }
             }
-            dat_start2 = TmDatum.getDatum_Plus(dat_start2, 5, 1);
+            day = TmDatum.getDatum_Plus(day, 5, 1);
         }
     }
 
-    public final void addWeekRow(final List list, final List list2, final int i, final Date dat_start, final int n, final int n2) {
-        final List row = createRow(list2, n, 4);
-        Date dat_start2 = (Date)dat_start.clone();
-        final Date datum_Plus = TmDatum.getDatum_Plus(dat_start, 5, n);
-        for (int n3 = 4; n3 < row.size(); n3 += 5) {
-            final int getWochentag_int_ausDate;
-            if ((getWochentag_int_ausDate = TmDatum.getWochentag_int_ausDate(dat_start2)) == 1 || dat_start2.equals(dat_start)) {
-                final Date dat_end = datum_Plus;
-                Date date2 = dat_start2;
-                int n4 = 1;
+    public final void addWeekRow(final List spans, final List rows, final int rowIndex, final Date startDate, final int days, final int leadingColumns) {
+        final List row = createRow(rows, days, 4);
+        Date day = (Date)startDate.clone();
+        final Date endDate = TmDatum.getDatum_Plus(startDate, 5, days);
+        for (int column = 4; column < row.size(); column += 5) {
+            if (TmDatum.getWochentag_int_ausDate(day) == 1 || day.equals(startDate)) {
+                Date date = day;
+                int dayCount = 1;
                 // count the days left in this week, but not beyond the end of the visible range
-                for (int dayOfWeek = TmDatum.getWochentag_int_ausDate(date2); dayOfWeek < 7; dayOfWeek = TmDatum.getWochentag_int_ausDate(date2)) {
-                    date2 = TmDatum.getDatum_Plus(date2, 5, 1);
-                    if (date2.equals(dat_end)) {
+                for (int dayOfWeek = TmDatum.getWochentag_int_ausDate(date); dayOfWeek < 7; dayOfWeek = TmDatum.getWochentag_int_ausDate(date)) {
+                    date = TmDatum.getDatum_Plus(date, 5, 1);
+                    if (date.equals(endDate)) {
                         break;
                     }
-                    ++n4;
+                    ++dayCount;
                 }
-                final int n5 = n4;
-                list.add(new IndexRange(1, n3, n5 * 5));
-                if (n5 > 2) {
-                    row.set(n3, TmDatum.getKw(this.controller, dat_start2));
+                spans.add(new IndexRange(1, column, dayCount * 5));
+                if (dayCount > 2) {
+                    row.set(column, TmDatum.getKw(this.controller, day));
                 }
             }
-            dat_start2 = TmDatum.getDatum_Plus(dat_start2, 5, 1);
+            day = TmDatum.getDatum_Plus(day, 5, 1);
         }
     }
 
-    public final void addWeekdayRow(final List list, final List list2, final int i, final Date dat_start, final int n, final int n2) {
-        final List row = createRow(list2, n, 4);
-        Date dat_start2 = (Date)dat_start.clone();
-        final Date curDatum = TmDatum.getCurDatum();
-        for (int n3 = 4; n3 < row.size(); n3 += 5) {
-            list.add(new IndexRange(2, n3, 5));
-            final String getWochentagKurz_ausDate = TmDatum.getWochentagKurz_ausDate(this.controller, dat_start2);
-            if (!dat_start2.equals(curDatum)) {
-                row.set(n3, getWochentagKurz_ausDate);
+    public final void addWeekdayRow(final List spans, final List rows, final int rowIndex, final Date startDate, final int days, final int leadingColumns) {
+        final List row = createRow(rows, days, 4);
+        Date day = (Date)startDate.clone();
+        final Date today = TmDatum.getCurDatum();
+        for (int column = 4; column < row.size(); column += 5) {
+            spans.add(new IndexRange(2, column, 5));
+            final String weekday = TmDatum.getWochentagKurz_ausDate(this.controller, day);
+            if (!day.equals(today)) {
+                row.set(column, weekday);
             }
             else {
-                final ListEntry listEntry;
-                (listEntry = new ListEntry(3)).setColor(Color.ORANGE);
-                listEntry.setLabel(getWochentagKurz_ausDate);
+                final ListEntry listEntry = new ListEntry(3);
+                listEntry.setColor(Color.ORANGE);
+                listEntry.setLabel(weekday);
                 listEntry.setTooltip(this.controller.s("heute"));
-                row.set(n3, listEntry);
+                row.set(column, listEntry);
             }
-            dat_start2 = TmDatum.getDatum_Plus(dat_start2, 5, 1);
+            day = TmDatum.getDatum_Plus(day, 5, 1);
         }
     }
 
-    public final void addDayRow(final List list, final List list2, final int i, final Date dat_start, final int n, final int n2) {
-        final List row = createRow(list2, n, 4);
-        Date dat_start2 = (Date)dat_start.clone();
-        final Date curDatum = TmDatum.getCurDatum();
-        for (int n3 = 4; n3 < row.size(); n3 += 5) {
-            final int day = TmDatum.getDD_int_ausDate(dat_start2);
-            list.add(new IndexRange(3, n3, 5));
-            if (!dat_start2.equals(curDatum)) {
-                row.set(n3, String.valueOf(day));
+    public final void addDayRow(final List spans, final List rows, final int rowIndex, final Date startDate, final int days, final int leadingColumns) {
+        final List row = createRow(rows, days, 4);
+        Date day = (Date)startDate.clone();
+        final Date today = TmDatum.getCurDatum();
+        for (int column = 4; column < row.size(); column += 5) {
+            final int dayOfMonth = TmDatum.getDD_int_ausDate(day);
+            spans.add(new IndexRange(3, column, 5));
+            if (!day.equals(today)) {
+                row.set(column, String.valueOf(dayOfMonth));
             }
             else {
-                final ListEntry listEntry;
-                (listEntry = new ListEntry(4)).setColor(Color.ORANGE);
-                listEntry.setLabel(String.valueOf(day));
+                final ListEntry listEntry = new ListEntry(4);
+                listEntry.setColor(Color.ORANGE);
+                listEntry.setLabel(String.valueOf(dayOfMonth));
                 listEntry.setTooltip(this.controller.s("heute"));
-                row.set(n3, listEntry);
+                row.set(column, listEntry);
             }
-            dat_start2 = TmDatum.getDatum_Plus(dat_start2, 5, 1);
+            day = TmDatum.getDatum_Plus(day, 5, 1);
         }
     }
 
-    private static List createRow(final List container, final int n, final int n2) {
-        final ArrayList e = new ArrayList();
-        container.add(e);
-        for (int i = 0; i < n * 5 + n2; ++i) {
-            e.add("");
+    private static List createRow(final List rows, final int days, final int leadingColumns) {
+        final ArrayList row = new ArrayList();
+        rows.add(row);
+        for (int i = 0; i < days * 5 + leadingColumns; ++i) {
+            row.add("");
         }
-        return e;
+        return row;
     }
 }

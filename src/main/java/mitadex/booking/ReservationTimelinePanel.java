@@ -24,7 +24,6 @@ import javax.swing.SwingConstants;
 import javax.swing.ToolTipManager;
 import javax.swing.border.TitledBorder;
 
-import mitadex.booking.BookingEditDialog;
 import mitadex.booking.dialog.IndexRange;
 import mitadex.booking.dialog.ListEntry;
 import mitadex.booking.dialog.TableViewHelper;
@@ -551,22 +550,21 @@ public final class ReservationTimelinePanel extends JPanel implements TmListener
     private boolean hasBookingNumber(final String reservationNumber, final String ignoreId) {
         final List<DataboxZeile> rows = (List<DataboxZeile>) (List) this.controller.getData().getTabelle(1010, 0).getZeilen();
         for (final DataboxZeile row : rows) {
-            final DataboxZeile row2 = row;
-            if (row2.get(4).equals(reservationNumber) && !row2.get(0).equals(ignoreId)) {
+            if (row.get(4).equals(reservationNumber) && !row.get(0).equals(ignoreId)) {
                 return true;
             }
         }
         return false;
     }
 
-    private static Object[][] toTableData(final List okas) {
-        final List content = (List) okas.get(0);
-        final int rows = okas.size();
+    private static Object[][] toTableData(final List tableRows) {
+        final List content = (List) tableRows.get(0);
+        final int rows = tableRows.size();
         final int cols = content.size();
         final Object[][] result = new Object[rows][cols];
-        for (int r = 0; r < okas.size(); r++) {
+        for (int r = 0; r < tableRows.size(); r++) {
             for (int c = 0; c < content.size(); c++) {
-                final List row = (List) okas.get(r);
+                final List row = (List) tableRows.get(r);
                 final Object cell = row.get(c);
                 result[r][c] = cell;
             }
@@ -578,8 +576,8 @@ public final class ReservationTimelinePanel extends JPanel implements TmListener
         return this.initialised;
     }
 
-    public final void feldeGeaendert(final int optionsTHINKABOUTIT) {
-        if (optionsTHINKABOUTIT == 0) {
+    public final void feldeGeaendert(final int feldnummer) {
+        if (feldnummer == 0) {
             this.reloadTable();
         }
     }

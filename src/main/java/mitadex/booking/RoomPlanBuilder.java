@@ -26,9 +26,9 @@ public final class RoomPlanBuilder
         this.rows = rows;
     }
 
-    public final void buildRows(int rowIndex, Date firstDay, int numberOfDays, boolean isReservations, String sucheString)
+    public final void buildRows(int rowIndex, Date firstDay, int numberOfDays, boolean showUnassigned, String sucheString)
     {
-        if(isReservations)
+        if(showUnassigned)
             buildReservationRows(4, firstDay, numberOfDays, sucheString);
         buildRoomRows(firstDay, numberOfDays, sucheString);
     }
@@ -38,21 +38,21 @@ public final class RoomPlanBuilder
         for(Iterator iterator = controller.getData().getTabelle(1006, 0).getZeilen().iterator(); iterator.hasNext();)
         {
             DataboxZeile row = (DataboxZeile)iterator.next();
-            int guestID = row.getId();
-            String guestName = row.get(2);
-            if(!sucheString.isEmpty() && !guestName.toUpperCase().contains(sucheString.toUpperCase()))
+            int categoryId = row.getId();
+            String categoryName = row.get(2);
+            if(!sucheString.isEmpty() && !categoryName.toUpperCase().contains(sucheString.toUpperCase()))
                 continue;
-            List guestRow = newRow(rows, numberOfDays * 5 + columnOffset);
-            guestRow.set(0, (new StringBuilder(" ")).append(guestName).toString());
+            List categoryRow = newRow(rows, numberOfDays * 5 + columnOffset);
+            categoryRow.set(0, (new StringBuilder(" ")).append(categoryName).toString());
             List al = new ArrayList();
-            al.add(guestRow);
+            al.add(categoryRow);
             List bookingRows = bookings;
             for(Iterator iterator1 = bookingRows.iterator(); iterator1.hasNext();)
             {
                 DataboxZeile booking = (DataboxZeile)iterator1.next();
                 int roomID = TmUtils.pars(booking.get(6), -1);
-                int guestID2 = TmUtils.pars(booking.get(5), -1);
-                if(roomID == -1 && guestID2 == guestID)
+                int bookingCategoryId = TmUtils.pars(booking.get(5), -1);
+                if(roomID == -1 && bookingCategoryId == categoryId)
                     placeBooking(al, booking, firstDay, numberOfDays);
             }
 
@@ -67,7 +67,7 @@ public final class RoomPlanBuilder
                 for(; spalte < sl.size(); spalte += 5)
                 {
                     entry = new ListEntry(10);
-                    entry.setText((new StringBuilder()).append(guestID).toString());
+                    entry.setText((new StringBuilder()).append(categoryId).toString());
                     entry.setDate(thisDay);
                     if(sl.get(spalte).toString().isEmpty() && sl.get(spalte + 3).toString().isEmpty())
                     {
@@ -271,29 +271,29 @@ public final class RoomPlanBuilder
         catch(Exception ex)
         {
         }
-        String zimmerId = booking.get(17);
-        String vtId = "";
+        String guestNumber = booking.get(17);
+        String guestId = "";
         for(Iterator iterator = controller.getData().getTabelle(1020, 0).getZeilen().iterator(); iterator.hasNext();)
         {
             DataboxZeile row = (DataboxZeile)iterator.next();
-            if(row.get(4).equals(zimmerId))
+            if(row.get(4).equals(guestNumber))
             {
-                vtId = (new StringBuilder()).append(row.getId()).toString();
+                guestId = (new StringBuilder()).append(row.getId()).toString();
                 break;
             }
         }
 
-        String internetNotizHtml = "";
+        String contactsHtml = "";
         for(Iterator iterator1 = controller.getData().getTabelle(1027, 0).getZeilen().iterator(); iterator1.hasNext();)
         {
-            DataboxZeile feature = (DataboxZeile)iterator1.next();
-            if(feature.get(0).equals((new StringBuilder()).append(vtId).toString()))
-                internetNotizHtml = (new StringBuilder(String.valueOf(internetNotizHtml))).append(feature.get(3)).append(": ").append(feature.get(4)).append("<br />").toString();
+            DataboxZeile contact = (DataboxZeile)iterator1.next();
+            if(contact.get(0).equals((new StringBuilder()).append(guestId).toString()))
+                contactsHtml = (new StringBuilder(String.valueOf(contactsHtml))).append(contact.get(3)).append(": ").append(contact.get(4)).append("<br />").toString();
         }
 
         String tmp = "";
         if(mode == 0 || mode == 1)
-            tmp = (new StringBuilder("<html>")).append(controller.s("buchungsnummer")).append(": ").append(booking.get(4)).append("<br />").append(controller.s("gast")).append(": ").append(booking.get(14)).append(" ").append(booking.get(16)).append("<br />").append(TmDatum.dbToGui(controller, booking.get(9))).append(" - ").append(TmDatum.dbToGui(controller, booking.get(10))).append("<br />").append(controller.s("anzahl_der_tage")).append(": ").append(booking.get(11)).append("<br />").append(controller.s("preis")).append(": ").append(betrag.getTmbetragToGui(controller)).append("<br />").append(controller.s("preis_per_tag")).append(": ").append(preisPerTag.getTmbetragToGui(controller)).append("<br />").append(controller.s("status")).append(": ").append(status).append("<br />").append(controller.s("rechnungsstatus")).append(": ").append(rechnungsstatus).append("<br />").append(internetNotizHtml).append("</html>").toString();
+            tmp = (new StringBuilder("<html>")).append(controller.s("buchungsnummer")).append(": ").append(booking.get(4)).append("<br />").append(controller.s("gast")).append(": ").append(booking.get(14)).append(" ").append(booking.get(16)).append("<br />").append(TmDatum.dbToGui(controller, booking.get(9))).append(" - ").append(TmDatum.dbToGui(controller, booking.get(10))).append("<br />").append(controller.s("anzahl_der_tage")).append(": ").append(booking.get(11)).append("<br />").append(controller.s("preis")).append(": ").append(betrag.getTmbetragToGui(controller)).append("<br />").append(controller.s("preis_per_tag")).append(": ").append(preisPerTag.getTmbetragToGui(controller)).append("<br />").append(controller.s("status")).append(": ").append(status).append("<br />").append(controller.s("rechnungsstatus")).append(": ").append(rechnungsstatus).append("<br />").append(contactsHtml).append("</html>").toString();
         else
         if(!booking.get(22).isEmpty())
             tmp = (new StringBuilder("<html>")).append(booking.get(22).replaceAll("\n", "<br />")).append("</html>").toString();

@@ -33,31 +33,31 @@ final class RowMouseListener extends MouseAdapter {
         if (le.getNumber() == 100) {
             List liste = (List) (table.controller.getData().getTabelle(1010,
                     0).getZeilen());
-            DataboxZeile coded = null;
+            DataboxZeile booking = null;
             for (Iterator it = liste.iterator(); it.hasNext();) {
                 DataboxZeile d = (DataboxZeile) it.next();
                 if (le.getText().equals("" + d.getId())) {
-                    coded = d;
+                    booking = d;
                     break;
                 }
             }
-            if (coded == null) return;
+            if (booking == null) return;
 
-            ReservationTimelinePanel.openBookingDialog(table, coded);
+            ReservationTimelinePanel.openBookingDialog(table, booking);
         }
         else if (le.getNumber() == 10) {
             int id = TmUtils.pars(le.getText(), -1);
             Date date = le.getDate();
             DataboxZeile line = ReservationTimelinePanel.createCategoryBooking(table, date, id);
-            MainFrame f2 = (MainFrame) table.controller.getGui();
-            f2.openReservation(line, true);
+            MainFrame frame = (MainFrame) table.controller.getGui();
+            frame.openReservation(line, true);
         }
         else if (le.getNumber() == 12) {
             int id = TmUtils.pars(le.getText(), -1);
             Date date = le.getDate();
             DataboxZeile line = ReservationTimelinePanel.createRoomBooking(table, date, id);
-            MainFrame f2 = (MainFrame) table.controller.getGui();
-            f2.openReservation(line, true);
+            MainFrame frame = (MainFrame) table.controller.getGui();
+            frame.openReservation(line, true);
         }
         else if (le.getNumber() == 13) {
             int id = TmUtils.pars(le.getText(), -1);

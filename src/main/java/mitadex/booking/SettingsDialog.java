@@ -304,8 +304,8 @@ public final class SettingsDialog extends JDialog implements TmListenersInterfac
 
     private void registerEscListener() {
         ActionListener escListener = new EscapeListener(this);
-        KeyStroke strg_s = KeyStroke.getKeyStroke(KeyEvent.VK_ESCAPE, 0);
-        getRootPane().registerKeyboardAction(escListener, strg_s, JComponent.WHEN_IN_FOCUSED_WINDOW);
+        KeyStroke escape = KeyStroke.getKeyStroke(KeyEvent.VK_ESCAPE, 0);
+        getRootPane().registerKeyboardAction(escListener, escape, JComponent.WHEN_IN_FOCUSED_WINDOW);
     }
 
     private void refreshLanguage() {
