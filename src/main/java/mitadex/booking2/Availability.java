@@ -10,27 +10,27 @@ import tmtemplate.tmUtils.TmDatum;
 public final class Availability
 {
 	/*
-	 * Returns false if a reservation for the category overlaps the period
+	 * Returns false if a reservation for the room overlaps the period
 	 * von..bis.
 	 */
-	public static boolean isAvailable(final Controller controller, final int databoxId_kategorie, final Date von,
+	public static boolean isAvailable(final Controller controller, final int databoxId_zimmer, final Date von,
 			final Date bis)
 	{
-		return isAvailable(controller, databoxId_kategorie, von, bis, -1);
+		return isAvailable(controller, databoxId_zimmer, von, bis, -1);
 	}
 
 	/*
 	 * As above; the booking with the id buchungId (the one being edited) is not counted.
 	 */
-	public static boolean isAvailable(final Controller controller, final int databoxId_kategorie, final Date von,
+	public static boolean isAvailable(final Controller controller, final int databoxId_zimmer, final Date von,
 			final Date bis, final int buchungId)
 	{
 		final List<DataboxZeile> zeilen = controller.getData().getTabelle(1010, 0).getZeilen();
 		for (final DataboxZeile zeile_resservierung : zeilen)
 		{
-			final boolean kategorieOk = zeile_resservierung.get(6).equals("" + databoxId_kategorie) && zeile_resservierung.getId() != buchungId;
+			final boolean zimmerOk = zeile_resservierung.get(6).equals("" + databoxId_zimmer) && zeile_resservierung.getId() != buchungId;
 
-			if (kategorieOk)
+			if (zimmerOk)
 			{
 				final Date vonDb = TmDatum.dbToDate(zeile_resservierung.get(9));
 				final Date bisDb = TmDatum.dbToDate(zeile_resservierung.get(10));

@@ -16,7 +16,7 @@ public final class Pricing
 	/*
 	 * Find the price for a given date in the "preisstaffel".
 	 */
-	public static TmBetrag getPriceByGuiDate(final Controller controller, final int kategorieId,
+	public static TmBetrag getPriceByGuiDate(final Controller controller, final int tarifId,
 			final String preisstaffelName, final String requestedDate)
 	{
 
@@ -25,7 +25,7 @@ public final class Pricing
 		if (betragDate == null) return null;
 
 		final int preisstaffel = findRowId(controller, preisstaffelName);
-		final TmBetrag betrag = getPriceForDate(controller, kategorieId, preisstaffel, betragDate);
+		final TmBetrag betrag = getPriceForDate(controller, tarifId, preisstaffel, betragDate);
 
 		return betrag;
 	}
@@ -78,8 +78,8 @@ public final class Pricing
 		return null;
 	}
 
-	public static TmBetrag getPriceForDate(final Controller controller, final int kategorieId,
-			final int preisstaffelId, final Date betragDate)
+	public static TmBetrag getPriceForDate(final Controller controller, final int tarifId,
+			final int zimmerkategorieId, final Date betragDate)
 	{
 		/*
 		 * 1. Ermittlung des Preises für die kategorie. Der Rohpreis steht bei
@@ -92,7 +92,7 @@ public final class Pricing
 		final List<DataboxZeile> categoryTable = controller.getData().getTabelle(1050, 0).getZeilen();
 		for (final DataboxZeile zeile : categoryTable)
 		{
-			if (zeile.getId() == kategorieId)
+			if (zeile.getId() == tarifId)
 			{
 				betrag = TmBetrag.parseDbToTmbetrag_OhneException(zeile.get(7));
 				break;
@@ -106,7 +106,7 @@ public final class Pricing
 		{
 			final int artikel = TmUtils.pars(preisliste_artikel.get(0), -1);
 			final int preisliste = TmUtils.pars(preisliste_artikel.get(1), -1);
-			if (artikel == kategorieId && preisliste == preisstaffelId)
+			if (artikel == tarifId && preisliste == zimmerkategorieId)
 			{
 				betrag = TmBetrag.parseDbToTmbetrag_OhneException(preisliste_artikel.get(3));
 				priceListId = preisliste_artikel.getId();
