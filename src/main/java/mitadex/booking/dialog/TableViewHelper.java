@@ -23,36 +23,32 @@ public final class TableViewHelper {
 		scrollPane.setViewportView(tabelle);
 		zTabelle.add(scrollPane);
 		// Spaltenbreiten
-		final JTable gpTab = tabelle;
-		final Controller c = controller;
-		gpTab.setAutoResizeMode(JTable.AUTO_RESIZE_OFF);
-		final JTable table = gpTab;
-		final Controller controller1 = c;
+		tabelle.setAutoResizeMode(JTable.AUTO_RESIZE_OFF);
 
-		final TableColumnModel cModel = table.getColumnModel();
+		final TableColumnModel cModel = tabelle.getColumnModel();
 		final TableCellRenderer renderer = new DefaultTableCellRenderer();
 		// normale Breiten aus Config:
-		int col1breit = controller1
+		int col1breit = controller
 				.getEinstellungInt("tab.res.col1");
 		if (col1breit == 0) {
 			col1breit = 180;
 		}
-		int col2breit = controller1
+		int col2breit = controller
 				.getEinstellungInt("tab.res.col2");
 		if (col2breit == 0) {
 			col2breit = 180;
 		}
-		int col3breit = controller1
+		int col3breit = controller
 				.getEinstellungInt("tab.res.col3");
 		if (col3breit == 0) {
 			col3breit = 180;
 		}
-		int colXbreit = controller1
+		int colXbreit = controller
 				.getEinstellungInt("tab.res.colrest");
 		if (colXbreit == 0) {
 			colXbreit = 10;
 		}
-		for (int i = 0; i < table.getColumnCount(); i++) {
+		for (int i = 0; i < tabelle.getColumnCount(); i++) {
 			if (i == 0) {
 				cModel.getColumn(i).setMinWidth(col1breit);
 				cModel.getColumn(i).setPreferredWidth(col1breit);
@@ -70,14 +66,14 @@ public final class TableViewHelper {
 				cModel.getColumn(i).setPreferredWidth(colXbreit);
 			}
 		}
-		table.setColumnModel(cModel);
+		tabelle.setColumnModel(cModel);
 		// Zeilenhöhe
-		int zeilenhoehe = controller1
+		int zeilenhoehe = controller
 				.getEinstellungInt("tab.res.colhoch");
 		if (zeilenhoehe == 0) {
 			zeilenhoehe = 22;
 		}
-		gpTab.setRowHeight(zeilenhoehe);
+		tabelle.setRowHeight(zeilenhoehe);
 		zTabelle.repaint();
 
 		zTabelle.updateUI();
