@@ -2,6 +2,7 @@ package mitadex.booking;
 
 import java.awt.Color;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
@@ -22,7 +23,7 @@ public final class CalendarRowBuilder {
     public final void addMonthRow(final List spans, final List rows, final int rowIndex, final Date startDate, final int days, final int leadingColumns) {
         final List row = createRow(rows, days, 4);
         Date day = (Date)startDate.clone();
-        final Date endDate = TmDatum.getDatum_Plus(startDate, 5, days);
+        final Date endDate = TmDatum.getDatum_Plus(startDate, Calendar.DATE, days);
         for (int column = 4; column < row.size(); column += 5) {
             if (TmDatum.getDD_int_ausDate(day) == 1 || day.equals(startDate)) {
                 Date date = day;
@@ -31,7 +32,7 @@ public final class CalendarRowBuilder {
                 final int month = TmDatum.getMM_int_ausDate(date);
                 while (month == TmDatum.getMM_int_ausDate(date)) {
                     ++dayCount;
-                    if ((date = TmDatum.getDatum_Plus(date, 5, 1)).equals(endDate)) {
+                    if ((date = TmDatum.getDatum_Plus(date, Calendar.DATE, 1)).equals(endDate)) {
                         break;
                     }
                 }
@@ -40,21 +41,21 @@ public final class CalendarRowBuilder {
                     row.set(column, TmDatum.getMonat_Jahr_ausDate(this.controller, day));
                 }
             }
-            day = TmDatum.getDatum_Plus(day, 5, 1);
+            day = TmDatum.getDatum_Plus(day, Calendar.DATE, 1);
         }
     }
 
     public final void addWeekRow(final List spans, final List rows, final int rowIndex, final Date startDate, final int days, final int leadingColumns) {
         final List row = createRow(rows, days, 4);
         Date day = (Date)startDate.clone();
-        final Date endDate = TmDatum.getDatum_Plus(startDate, 5, days);
+        final Date endDate = TmDatum.getDatum_Plus(startDate, Calendar.DATE, days);
         for (int column = 4; column < row.size(); column += 5) {
             if (TmDatum.getWochentag_int_ausDate(day) == 1 || day.equals(startDate)) {
                 Date date = day;
                 int dayCount = 1;
                 // count the days left in this week, but not beyond the end of the visible range
                 for (int dayOfWeek = TmDatum.getWochentag_int_ausDate(date); dayOfWeek < 7; dayOfWeek = TmDatum.getWochentag_int_ausDate(date)) {
-                    date = TmDatum.getDatum_Plus(date, 5, 1);
+                    date = TmDatum.getDatum_Plus(date, Calendar.DATE, 1);
                     if (date.equals(endDate)) {
                         break;
                     }
@@ -65,7 +66,7 @@ public final class CalendarRowBuilder {
                     row.set(column, TmDatum.getKw(this.controller, day));
                 }
             }
-            day = TmDatum.getDatum_Plus(day, 5, 1);
+            day = TmDatum.getDatum_Plus(day, Calendar.DATE, 1);
         }
     }
 
@@ -86,7 +87,7 @@ public final class CalendarRowBuilder {
                 listEntry.setTooltip(this.controller.s("heute"));
                 row.set(column, listEntry);
             }
-            day = TmDatum.getDatum_Plus(day, 5, 1);
+            day = TmDatum.getDatum_Plus(day, Calendar.DATE, 1);
         }
     }
 
@@ -107,7 +108,7 @@ public final class CalendarRowBuilder {
                 listEntry.setTooltip(this.controller.s("heute"));
                 row.set(column, listEntry);
             }
-            day = TmDatum.getDatum_Plus(day, 5, 1);
+            day = TmDatum.getDatum_Plus(day, Calendar.DATE, 1);
         }
     }
 

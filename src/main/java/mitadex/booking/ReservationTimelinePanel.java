@@ -6,6 +6,7 @@ import java.awt.Insets;
 import java.awt.event.ActionEvent;
 import java.awt.event.MouseEvent;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
@@ -410,7 +411,7 @@ public final class ReservationTimelinePanel extends JPanel implements TmListener
         settingsButton.setText(controller.s("einstellungen"));
         // the timeline starts the configured number of days before today
         final int pars = TmUtils.pars(controller.getEinstellung("tab.res.anzheute"), 7);
-        startDate = TmDatum.getDatum_Plus(TmDatum.getCurDatum(), 5, -1 * pars);
+        startDate = TmDatum.getDatum_Plus(TmDatum.getCurDatum(), Calendar.DATE, -1 * pars);
         reloadTable();
         TmListeners.initListener(this, searchField, 0);
         TmListeners.initListener(this, showUnassignedCheckBox, 0);
@@ -520,7 +521,7 @@ public final class ReservationTimelinePanel extends JPanel implements TmListener
         result.set(7, "-1");
         result.set(8, "-1");
         result.set(9, TmDatum.dateToDb(date));
-        result.set(10, TmDatum.dateToDb(TmDatum.getDatum_Plus(date, 5, 1)));
+        result.set(10, TmDatum.dateToDb(TmDatum.getDatum_Plus(date, Calendar.DATE, 1)));
         result.set(11, "1");
         result.set(12, zkname);
         result.set(13, zrname);
@@ -615,63 +616,63 @@ public final class ReservationTimelinePanel extends JPanel implements TmListener
 
     static void previousYear(final ReservationTimelinePanel panel, final ActionEvent event) {
         panel.setCursor(new Cursor(Cursor.WAIT_CURSOR));
-        panel.startDate = TmDatum.getDatum_Plus(panel.startDate, 1, -1);
+        panel.startDate = TmDatum.getDatum_Plus(panel.startDate, Calendar.YEAR, -1);
         panel.reloadTable();
         panel.setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
     }
 
     static void previousDay(final ReservationTimelinePanel panel, final ActionEvent event) {
         panel.setCursor(new Cursor(Cursor.WAIT_CURSOR));
-        panel.startDate = TmDatum.getDatum_Plus(panel.startDate, 5, -1);
+        panel.startDate = TmDatum.getDatum_Plus(panel.startDate, Calendar.DATE, -1);
         panel.reloadTable();
         panel.setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
     }
 
     static void previousMonth(final ReservationTimelinePanel panel, final ActionEvent event) {
         panel.setCursor(new Cursor(Cursor.WAIT_CURSOR));
-        panel.startDate = TmDatum.getDatum_Plus(panel.startDate, 2, -1);
+        panel.startDate = TmDatum.getDatum_Plus(panel.startDate, Calendar.MONTH, -1);
         panel.reloadTable();
         panel.setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
     }
 
     static void today(final ReservationTimelinePanel panel, final ActionEvent event) {
         panel.setCursor(new Cursor(Cursor.WAIT_CURSOR));
-        panel.startDate = TmDatum.getDatum_Plus(TmDatum.getCurDatum(), 5, -1);
+        panel.startDate = TmDatum.getDatum_Plus(TmDatum.getCurDatum(), Calendar.DATE, -1);
         panel.reloadTable();
         panel.setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
     }
 
     static void nextDay(final ReservationTimelinePanel panel, final ActionEvent event) {
         panel.setCursor(new Cursor(Cursor.WAIT_CURSOR));
-        panel.startDate = TmDatum.getDatum_Plus(panel.startDate, 5, 1);
+        panel.startDate = TmDatum.getDatum_Plus(panel.startDate, Calendar.DATE, 1);
         panel.reloadTable();
         panel.setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
     }
 
     static void nextMonth(final ReservationTimelinePanel panel, final ActionEvent event) {
         panel.setCursor(new Cursor(Cursor.WAIT_CURSOR));
-        panel.startDate = TmDatum.getDatum_Plus(panel.startDate, 2, 1);
+        panel.startDate = TmDatum.getDatum_Plus(panel.startDate, Calendar.MONTH, 1);
         panel.reloadTable();
         panel.setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
     }
 
     static void nextYear(final ReservationTimelinePanel panel, final ActionEvent event) {
         panel.setCursor(new Cursor(Cursor.WAIT_CURSOR));
-        panel.startDate = TmDatum.getDatum_Plus(panel.startDate, 1, 1);
+        panel.startDate = TmDatum.getDatum_Plus(panel.startDate, Calendar.YEAR, 1);
         panel.reloadTable();
         panel.setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
     }
 
     static void previousWeek(final ReservationTimelinePanel panel, final ActionEvent event) {
         panel.setCursor(new Cursor(Cursor.WAIT_CURSOR));
-        panel.startDate = TmDatum.getDatum_Plus(panel.startDate, 5, -7);
+        panel.startDate = TmDatum.getDatum_Plus(panel.startDate, Calendar.DATE, -7);
         panel.reloadTable();
         panel.setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
     }
 
     static void nextWeek(final ReservationTimelinePanel panel, final ActionEvent event) {
         panel.setCursor(new Cursor(Cursor.WAIT_CURSOR));
-        panel.startDate = TmDatum.getDatum_Plus(panel.startDate, 5, 7);
+        panel.startDate = TmDatum.getDatum_Plus(panel.startDate, Calendar.DATE, 7);
         panel.reloadTable();
         panel.setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
     }

@@ -2,6 +2,7 @@ package mitadex.booking;
 
 import java.awt.Color;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.Iterator;
 import java.util.List;
@@ -86,7 +87,7 @@ public final class RoomPlanBuilder
                     } else
                     if(!sl.get(spalte).toString().isEmpty() && !sl.get(spalte + 3).toString().isEmpty())
                         sl.set(spalte + 2, entry);
-                    thisDay = TmDatum.getDatum_Plus(thisDay, 5, 1);
+                    thisDay = TmDatum.getDatum_Plus(thisDay, Calendar.DATE, 1);
                 }
 
             }
@@ -162,7 +163,7 @@ public final class RoomPlanBuilder
                 if(!all.get(spalte).toString().isEmpty())
                     all.get(spalte + 3).toString().isEmpty();
                 spalte += 5;
-                thisDay = TmDatum.getDatum_Plus(thisDay, 5, 1);
+                thisDay = TmDatum.getDatum_Plus(thisDay, Calendar.DATE, 1);
             }
         }
 
@@ -170,7 +171,7 @@ public final class RoomPlanBuilder
 
     private void placeBooking(List al, DataboxZeile booking, Date firstDay, int numberOfDays)
     {
-        Date lastDay = TmDatum.getDatum_Plus(firstDay, 5, numberOfDays - 1);
+        Date lastDay = TmDatum.getDatum_Plus(firstDay, Calendar.DATE, numberOfDays - 1);
         Date arrivalDate = TmDatum.dbToDate(booking.get(9));
         Date departureDate = TmDatum.dbToDate(booking.get(10));
         int spalteVon = findColumn(firstDay, lastDay, arrivalDate, numberOfDays, 1);
@@ -344,11 +345,11 @@ public final class RoomPlanBuilder
             else
                 return columnOffset + (maxLength * 5 - 2);
         }
-        Date checkDate = TmDatum.getDatum_Plus(firstDay, 5, 0);
+        Date checkDate = TmDatum.getDatum_Plus(firstDay, Calendar.DATE, 0);
         int day = 0;
         for(; !checkDate.equals(thisDay); day++)
         {
-            checkDate = TmDatum.getDatum_Plus(checkDate, 5, 1);
+            checkDate = TmDatum.getDatum_Plus(checkDate, Calendar.DATE, 1);
             if(checkDate.after(thisDay))
                 return -1;
         }
@@ -358,7 +359,7 @@ public final class RoomPlanBuilder
 
     public final void loadBookings(Date firstDay, int numberOfDays)
     {
-        Date lastDay = TmDatum.getDatum_Plus(firstDay, 5, numberOfDays - 1);
+        Date lastDay = TmDatum.getDatum_Plus(firstDay, Calendar.DATE, numberOfDays - 1);
         bookings = new ArrayList();
         List list = controller.getData().getTabelle(1010, 0).getZeilen();
         for(Iterator iterator = list.iterator(); iterator.hasNext();)

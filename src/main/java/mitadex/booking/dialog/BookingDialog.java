@@ -7,6 +7,7 @@ import java.awt.event.ActionListener;
 import java.awt.event.KeyEvent;
 import java.io.File;
 import java.net.URI;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.Iterator;
 import java.util.List;
@@ -576,7 +577,7 @@ public final class BookingDialog extends JDialog {
             Date bis = TmDatum.dbToDate(bookingRow.get(10));
             int naechte = 0;
             if (ab != null && bis != null) {
-                for (Date tag = ab; tag.before(bis); tag = TmDatum.getDatum_Plus(tag, 5, 1)) {
+                for (Date tag = ab; tag.before(bis); tag = TmDatum.getDatum_Plus(tag, Calendar.DATE, 1)) {
                     naechte++;
                 }
             }
