@@ -119,7 +119,7 @@ public final class RoomPriceEditPanel extends JPanel implements InterfacePanel_E
         priceLabel.setText("Basispreis für diese Zimmerkategorie:");
 
         priceField.setText("jTextField1");
-        priceField.addKeyListener(new EditorKeyListener(this));
+        priceField.addKeyListener(new PriceFieldKeyListener(this));
 
         currencyLabel.setText("EUR");
 
@@ -129,10 +129,10 @@ public final class RoomPriceEditPanel extends JPanel implements InterfacePanel_E
         categoryField.setText("jTextField2");
 
         chooseButton.setText("auswählen...");
-        chooseButton.addActionListener(new ToggleActionListener(this));
+        chooseButton.addActionListener(new ChooseButtonActionListener(this));
 
         saveButton.setText("Speichern");
-        saveButton.addActionListener(new RefreshActionListener(this));
+        saveButton.addActionListener(new SaveButtonActionListener(this));
 
         tablePanel.setLayout(new GridLayout(1, 2));
 
@@ -153,21 +153,21 @@ public final class RoomPriceEditPanel extends JPanel implements InterfacePanel_E
         addButton.setIcon(new ImageIcon(getClass().getResource("/add 24-24.png"))); // NOI18N
         addButton.setToolTipText("");
         addButton.setName(""); // NOI18N
-        addButton.addActionListener(new ExportActionListener(this));
+        addButton.addActionListener(new AddButtonActionListener(this));
 
         deleteButton.setIcon(new ImageIcon(getClass().getResource("/delete_24-24.png"))); // NOI18N
         deleteButton.setToolTipText("");
-        deleteButton.addActionListener(new PrintActionListener(this));
+        deleteButton.addActionListener(new DeleteButtonActionListener(this));
 
         editButton.setIcon(new ImageIcon(getClass().getResource("/Edit 24-24.png"))); // NOI18N
         editButton.setToolTipText("");
-        editButton.addActionListener(new SearchActionListener(this));
+        editButton.addActionListener(new EditButtonActionListener(this));
 
         countLabel.setText("[0]");
 
         settingsButton.setIcon(new ImageIcon(getClass().getResource("/einst24.png"))); // NOI18N
         settingsButton.setToolTipText("");
-        settingsButton.addActionListener(new ResetActionListener(this));
+        settingsButton.addActionListener(new SettingsButtonActionListener(this));
 
         GroupLayout buttonPanelLayout = new GroupLayout(buttonPanel);
         buttonPanel.setLayout(buttonPanelLayout);

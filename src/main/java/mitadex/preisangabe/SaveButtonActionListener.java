@@ -3,7 +3,7 @@ package mitadex.preisangabe;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-final class SearchActionListener implements ActionListener {
+final class SaveButtonActionListener implements ActionListener {
 
 	/**
 	 * Owner-Panel, auf dem dieser Listener gestartet wird. Wird hiermit benötigt für die
@@ -17,13 +17,13 @@ final class SearchActionListener implements ActionListener {
 	 * @param owner : Das klassenumgebende Objekt, auf welchem dieser Listener ausgeführt
 	 *        wird.
 	 */
-	SearchActionListener(RoomPriceEditPanel owner) {
+	SaveButtonActionListener(RoomPriceEditPanel owner) {
 		this.owner = owner;
 	}
 
 	@Override
 	public final void actionPerformed(ActionEvent e) {
-		owner.editButtonActionPerformed(e);
+		owner.saveButtonActionPerformed(e);
 	}
 
 }

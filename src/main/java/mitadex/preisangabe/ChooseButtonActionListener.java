@@ -1,9 +1,9 @@
 package mitadex.preisangabe;
 
-import java.awt.event.KeyAdapter;
-import java.awt.event.KeyEvent;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
 
-final class EditorKeyListener extends KeyAdapter {
+final class ChooseButtonActionListener implements ActionListener {
 
 	/**
 	 * Owner-Panel, auf dem dieser Listener gestartet wird. Wird hiermit benötigt für die
@@ -17,13 +17,13 @@ final class EditorKeyListener extends KeyAdapter {
 	 * @param owner : Das klassenumgebende Objekt, auf welchem dieser Listener ausgeführt
 	 *        wird.
 	 */
-	EditorKeyListener(RoomPriceEditPanel owner) {
+	ChooseButtonActionListener(RoomPriceEditPanel owner) {
 		this.owner = owner;
 	}
 
 	@Override
-	public final void keyReleased(KeyEvent e) {
-		owner.priceFieldKeyPressed(e);
+	public final void actionPerformed(ActionEvent e) {
+		owner.chooseButtonActionPerformed(e);
 	}
 
 }

@@ -3,7 +3,7 @@ package mitadex.preisangabe;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-final class PrintActionListener implements ActionListener {
+final class DeleteButtonActionListener implements ActionListener {
 
 	/**
 	 * Owner-Panel, auf dem dieser Listener gestartet wird. Wird hiermit benötigt für die
@@ -17,7 +17,7 @@ final class PrintActionListener implements ActionListener {
 	 * @param owner : Das klassenumgebende Objekt, auf welchem dieser Listener ausgeführt
 	 *        wird.
 	 */
-	PrintActionListener(RoomPriceEditPanel owner) {
+	DeleteButtonActionListener(RoomPriceEditPanel owner) {
 		this.owner = owner;
 	}
 

@@ -3,7 +3,7 @@ package mitadex.preisangabe;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-final class ExportActionListener implements ActionListener {
+final class SettingsButtonActionListener implements ActionListener {
 
 	/**
 	 * Owner-Panel, auf dem dieser Listener gestartet wird. Wird hiermit benötigt für die
@@ -17,13 +17,13 @@ final class ExportActionListener implements ActionListener {
 	 * @param owner : Das klassenumgebende Objekt, auf welchem dieser Listener ausgeführt
 	 *        wird.
 	 */
-	ExportActionListener(RoomPriceEditPanel owner) {
+	SettingsButtonActionListener(RoomPriceEditPanel owner) {
 		this.owner = owner;
 	}
 
 	@Override
 	public final void actionPerformed(ActionEvent e) {
-		owner.addButtonActionPerformed(e);
+		owner.settingsButtonActionPerformed(e);
 	}
 
 }

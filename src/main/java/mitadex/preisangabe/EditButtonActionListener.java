@@ -3,7 +3,7 @@ package mitadex.preisangabe;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-final class ResetActionListener implements ActionListener {
+final class EditButtonActionListener implements ActionListener {
 
 	/**
 	 * Owner-Panel, auf dem dieser Listener gestartet wird. Wird hiermit benötigt für die
@@ -17,13 +17,13 @@ final class ResetActionListener implements ActionListener {
 	 * @param owner : Das klassenumgebende Objekt, auf welchem dieser Listener ausgeführt
 	 *        wird.
 	 */
-	ResetActionListener(RoomPriceEditPanel owner) {
+	EditButtonActionListener(RoomPriceEditPanel owner) {
 		this.owner = owner;
 	}
 
 	@Override
 	public final void actionPerformed(ActionEvent e) {
-		owner.settingsButtonActionPerformed(e);
+		owner.editButtonActionPerformed(e);
 	}
 
 }

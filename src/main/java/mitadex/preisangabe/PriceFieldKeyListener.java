@@ -1,9 +1,9 @@
 package mitadex.preisangabe;
 
-import java.awt.event.ActionEvent;
-import java.awt.event.ActionListener;
+import java.awt.event.KeyAdapter;
+import java.awt.event.KeyEvent;
 
-final class ToggleActionListener implements ActionListener {
+final class PriceFieldKeyListener extends KeyAdapter {
 
 	/**
 	 * Owner-Panel, auf dem dieser Listener gestartet wird. Wird hiermit benötigt für die
@@ -17,13 +17,13 @@ final class ToggleActionListener implements ActionListener {
 	 * @param owner : Das klassenumgebende Objekt, auf welchem dieser Listener ausgeführt
 	 *        wird.
 	 */
-	ToggleActionListener(RoomPriceEditPanel owner) {
+	PriceFieldKeyListener(RoomPriceEditPanel owner) {
 		this.owner = owner;
 	}
 
 	@Override
-	public final void actionPerformed(ActionEvent e) {
-		owner.chooseButtonActionPerformed(e);
+	public final void keyReleased(KeyEvent e) {
+		owner.priceFieldKeyPressed(e);
 	}
 
 }
