@@ -3,10 +3,10 @@ package mitadex.preisangabe;
 import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
 
-final class KeyReleaseRelay200 extends KeyAdapter {
+final class YearlyFromDayFieldKeyListener extends KeyAdapter {
   private PreisangabeDialog owner;
-  KeyReleaseRelay200(PreisangabeDialog owner2) {
-    owner = owner2;
+  YearlyFromDayFieldKeyListener(PreisangabeDialog owner) {
+    this.owner = owner;
   }
   public final void keyReleased(KeyEvent e) {
     owner.yearlyFromDayFieldKeyReleased(e);

@@ -3,7 +3,7 @@ package mitadex.preisangabe;
 import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
 
-final class DialogKeyListener extends KeyAdapter {
+final class DatePriceFieldKeyListener extends KeyAdapter {
 
 	/**
 	 * PreisangabeDialog, welchem dieser KeyListener untergemordnet ist.
@@ -16,13 +16,13 @@ final class DialogKeyListener extends KeyAdapter {
 	 * 
 	 * @param d Dies PreisangabeDialog, auf welchem dieser Listener gestartet wurde.
 	 */
-	DialogKeyListener(PreisangabeDialog d) {
+	DatePriceFieldKeyListener(PreisangabeDialog d) {
 		this.d = d;
 	}
 
 	@Override
 	public final void keyReleased(KeyEvent paramKeyEvent) {
-		d.yearlyPriceFieldKeyReleased(paramKeyEvent);
+		d.datePriceFieldKeyReleased(paramKeyEvent);
 	}
 
 }

@@ -3,7 +3,7 @@ package mitadex.preisangabe;
 import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
 
-final class DialogShortcutListener extends KeyAdapter {
+final class YearlyPriceFieldKeyListener extends KeyAdapter {
 
 	/**
 	 * PreisangabeDialog, welchem dieser KeyListener untergemordnet ist.
@@ -16,13 +16,13 @@ final class DialogShortcutListener extends KeyAdapter {
 	 * 
 	 * @param d Dies PreisangabeDialog, auf welchem dieser Listener gestartet wurde.
 	 */
-	DialogShortcutListener(PreisangabeDialog d) {
+	YearlyPriceFieldKeyListener(PreisangabeDialog d) {
 		this.d = d;
 	}
 
 	@Override
 	public final void keyReleased(KeyEvent paramKeyEvent) {
-		d.datePriceFieldKeyReleased(paramKeyEvent);
+		d.yearlyPriceFieldKeyReleased(paramKeyEvent);
 	}
 
 }

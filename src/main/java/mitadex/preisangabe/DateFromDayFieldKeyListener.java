@@ -3,12 +3,12 @@ package mitadex.preisangabe;
 import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
 
-final class KeyReleaseRelay300 extends KeyAdapter {
+final class DateFromDayFieldKeyListener extends KeyAdapter {
   private PreisangabeDialog owner;
-  KeyReleaseRelay300(PreisangabeDialog owner2) {
-    owner = owner2;
+  DateFromDayFieldKeyListener(PreisangabeDialog owner) {
+    this.owner = owner;
   }
   public final void keyReleased(KeyEvent e) {
-    owner.yearlyToDayFieldKeyReleased(e);
+    owner.dateFromDayFieldKeyReleased(e);
   }
 }

@@ -3,12 +3,12 @@ package mitadex.preisangabe;
 import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
 
-final class KeyReleaseRelay600 extends KeyAdapter {
+final class DateToYearFieldKeyListener extends KeyAdapter {
   private PreisangabeDialog owner;
-  KeyReleaseRelay600(PreisangabeDialog owner2) {
-    owner = owner2;
+  DateToYearFieldKeyListener(PreisangabeDialog owner) {
+    this.owner = owner;
   }
   public final void keyReleased(KeyEvent e) {
-    owner.dateFromYearFieldKeyReleased(e);
+    owner.dateToYearFieldKeyReleased(e);
   }
 }

@@ -3,12 +3,12 @@ package mitadex.preisangabe;
 import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
 
-final class KeyReleaseRelay800 extends KeyAdapter {
+final class DateToDayFieldKeyListener extends KeyAdapter {
   private PreisangabeDialog owner;
-  KeyReleaseRelay800(PreisangabeDialog owner2) {
-    owner = owner2;
+  DateToDayFieldKeyListener(PreisangabeDialog owner) {
+    this.owner = owner;
   }
   public final void keyReleased(KeyEvent e) {
-    owner.dateToYearFieldKeyReleased(e);
+    owner.dateToDayFieldKeyReleased(e);
   }
 }

@@ -3,12 +3,12 @@ package mitadex.preisangabe;
 import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
 
-final class KeyReleaseRelay500 extends KeyAdapter {
+final class YearlyToDayFieldKeyListener extends KeyAdapter {
   private PreisangabeDialog owner;
-  KeyReleaseRelay500(PreisangabeDialog owner2) {
-    owner = owner2;
+  YearlyToDayFieldKeyListener(PreisangabeDialog owner) {
+    this.owner = owner;
   }
   public final void keyReleased(KeyEvent e) {
-    owner.dateFromDayFieldKeyReleased(e);
+    owner.yearlyToDayFieldKeyReleased(e);
   }
 }

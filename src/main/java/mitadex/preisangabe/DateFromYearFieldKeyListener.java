@@ -3,12 +3,12 @@ package mitadex.preisangabe;
 import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
 
-final class KeyReleaseRelay700 extends KeyAdapter {
+final class DateFromYearFieldKeyListener extends KeyAdapter {
   private PreisangabeDialog owner;
-  KeyReleaseRelay700(PreisangabeDialog owner2) {
-    owner = owner2;
+  DateFromYearFieldKeyListener(PreisangabeDialog owner) {
+    this.owner = owner;
   }
   public final void keyReleased(KeyEvent e) {
-    owner.dateToDayFieldKeyReleased(e);
+    owner.dateFromYearFieldKeyReleased(e);
   }
 }
