@@ -26,7 +26,7 @@ final class AddButtonListener implements ActionListener
     public final void actionPerformed(ActionEvent ae)
     {
         // create price-dialog
-        final PreisangabeDialog dia = new PreisangabeDialog(owner.controller, new NewRoomListener(this), owner.roomDtoId, null);
+        final PreisangabeDialog dia = new PreisangabeDialog(owner.controller, new NewPriceListener(this), owner.roomDtoId, null);
         dia.setVisible(true);
     }
 }

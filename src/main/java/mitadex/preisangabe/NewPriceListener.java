@@ -7,11 +7,11 @@ import tmtemplate.databox.tabelle.TmTabelle;
 import tmtemplate.einstellungen.IListener;
 import tmtemplate.tmUtils.TmZahl;
 
-final class NewRoomListener implements IListener
+final class NewPriceListener implements IListener
 {
     private AddButtonListener parent;
 
-    NewRoomListener(AddButtonListener parent)
+    NewPriceListener(AddButtonListener parent)
     {
         this.parent = parent;
     }
