@@ -47,84 +47,79 @@ public final class PreisangabeDialog extends javax.swing.JDialog implements TmLi
 		/*
 		 * Dialog wird per Escaptaste geschlossen 
 		 */
-		PreisangabeDialog dialog = this;	
-		DialogCloseListener dialogListener = new DialogCloseListener(dialog);
+		DialogCloseListener dialogListener = new DialogCloseListener(this);
 		KeyStroke stroke = KeyStroke.getKeyStroke(KeyEvent.VK_ESCAPE, 0);
-		dialog.getRootPane().registerKeyboardAction(dialogListener, stroke, JComponent.WHEN_IN_FOCUSED_WINDOW);
+		getRootPane().registerKeyboardAction(dialogListener, stroke, JComponent.WHEN_IN_FOCUSED_WINDOW);
 		
 		/*
 		 * Dialog mittig setzen
 		 */
 		Toolkit tk = Toolkit.getDefaultToolkit();
 		Dimension screenDimension = tk.getScreenSize();
-		dialog.setLocation((screenDimension.width - dialog.getWidth()) / 2, (screenDimension.height - dialog.getHeight()) / 2);
+		setLocation((screenDimension.width - getWidth()) / 2, (screenDimension.height - getHeight()) / 2);
 		
-		PreisangabeDialog d = this;
-		d.yearlyRadio.setText(d.controller.s("jedes_jahr"));
-		d.yearlyFromLabel.setText(d.controller.s("ab") + ":");
-		d.yearlyToLabel.setText(d.controller.s("bis") + ":");
-		d.yearlyPriceLabel.setText(d.controller.s("preis") + ":");
-		d.yearlyCurrencyLabel.setText(d.controller.getWaehrungszeichen());
-		d.dateRadio.setText(d.controller.s("an_genauen_tagen"));
-		d.dateFromLabel.setText(d.controller.s("ab") + ":");
-		d.dateToLabel.setText(d.controller.s("bis") + ":");
-		d.datePriceLabel.setText(d.controller.s("preis") + ":");
-		d.dateCurrencyLabel.setText(d.controller.getWaehrungszeichen());
-		d.saveButton.setText(d.controller.s("speichern"));
-		d.cancelButton.setText(d.controller.s("abbrechen"));
+		yearlyRadio.setText(controller.s("jedes_jahr"));
+		yearlyFromLabel.setText(controller.s("ab") + ":");
+		yearlyToLabel.setText(controller.s("bis") + ":");
+		yearlyPriceLabel.setText(controller.s("preis") + ":");
+		yearlyCurrencyLabel.setText(controller.getWaehrungszeichen());
+		dateRadio.setText(controller.s("an_genauen_tagen"));
+		dateFromLabel.setText(controller.s("ab") + ":");
+		dateToLabel.setText(controller.s("bis") + ":");
+		datePriceLabel.setText(controller.s("preis") + ":");
+		dateCurrencyLabel.setText(controller.getWaehrungszeichen());
+		saveButton.setText(controller.s("speichern"));
+		cancelButton.setText(controller.s("abbrechen"));
 		
-		d.yearlyRadio.setSelected(true);
-		d.yearlyFromDayField.setText("01");
-		TmUtils.fillComboMitMonaten(d.controller,d.fromMonthCombo);
-		d.yearlyToDayField.setText("31");
-		TmUtils.fillComboMitMonaten(d.controller,d.toMonthCombo);
-		d.fromMonthCombo.setSelectedIndex(1);
-		d.toMonthCombo.setSelectedIndex(12);
-		d.yearlyPriceField.setText("");
-		d.dateFromDayField.setText("");
-		TmUtils.fillComboMitMonaten(d.controller,d.dateFromMonthCombo);
-		d.dateFromYearField.setText(TmDatum.getYYYY_ausDate(new Date()));
-		d.dateToDayField.setText("");
-		TmUtils.fillComboMitMonaten(d.controller,d.dateToMonthCombo);
-		d.dateToYearField.setText(TmDatum.getYYYY_ausDate(new Date()));
-		d.datePriceField.setText("");
-		d.updateFieldStates();
+		yearlyRadio.setSelected(true);
+		yearlyFromDayField.setText("01");
+		TmUtils.fillComboMitMonaten(controller,fromMonthCombo);
+		yearlyToDayField.setText("31");
+		TmUtils.fillComboMitMonaten(controller,toMonthCombo);
+		fromMonthCombo.setSelectedIndex(1);
+		toMonthCombo.setSelectedIndex(12);
+		yearlyPriceField.setText("");
+		dateFromDayField.setText("");
+		TmUtils.fillComboMitMonaten(controller,dateFromMonthCombo);
+		dateFromYearField.setText(TmDatum.getYYYY_ausDate(new Date()));
+		dateToDayField.setText("");
+		TmUtils.fillComboMitMonaten(controller,dateToMonthCombo);
+		dateToYearField.setText(TmDatum.getYYYY_ausDate(new Date()));
+		datePriceField.setText("");
+		updateFieldStates();
 		
 		/*
 		 * Listeners für verknüpfte Felder (10 = Jahr ab, 11 = Jahr bis)
 		 */
-		PreisangabeDialog f = this;
-		TmListeners.initListener(this, f.dateFromYearField, 10);
-		TmListeners.initListener(f, f.dateToYearField, 11);
+		TmListeners.initListener(this, dateFromYearField, 10);
+		TmListeners.initListener(this, dateToYearField, 11);
 		
 		/*
 		 * Wenn 'entry' != null, so soll dieser Eintrag geändert werden.
 		 * Bei einer Anlage ist entry null.
 		 */
-		DataboxZeile zeile = entry;
-		PreisangabeDialog dialog2 = this;
-		if (zeile != null) {
-			if (zeile.get(1).equals("0")) {
-				dialog2.yearlyRadio.setSelected(true);
-				dialog2.yearlyFromDayField.setText(zeile.get(2));
-				dialog2.fromMonthCombo.setSelectedIndex(TmUtils.pars(zeile.get(3), 0));
-				dialog2.yearlyToDayField.setText(zeile.get(5));
-				dialog2.toMonthCombo.setSelectedIndex(TmUtils.pars(zeile.get(6), 0));
-				dialog2.yearlyPriceField.setText(TmBetrag.dbToGui(dialog2.controller, zeile.get(8)));
+		if (entry != null) {
+			if (entry.get(1).equals("0")) {
+				yearlyRadio.setSelected(true);
+				yearlyFromDayField.setText(entry.get(2));
+				fromMonthCombo.setSelectedIndex(TmUtils.pars(entry.get(3), 0));
+				yearlyToDayField.setText(entry.get(5));
+				toMonthCombo.setSelectedIndex(TmUtils.pars(entry.get(6), 0));
+				yearlyPriceField.setText(TmBetrag.dbToGui(controller, entry.get(8)));
 			}
 			
-			if (zeile.get(1).equals("1")) {
-				dialog2.dateRadio.setSelected(true);
-				dialog2.dateFromDayField.setText(zeile.get(2));
-				dialog2.dateFromMonthCombo.setSelectedIndex(TmUtils.pars(zeile.get(3), 0));
-				dialog2.dateFromYearField.setText(zeile.get(4));
-				dialog2.dateToDayField.setText(zeile.get(5));
-				dialog2.dateToMonthCombo.setSelectedIndex(TmUtils.pars(zeile.get(6), 0));
-				dialog2.dateToYearField.setText(zeile.get(7));
-				dialog2.datePriceField.setText(TmBetrag.dbToGui(dialog2.controller, zeile.get(8)));
+			if (entry.get(1).equals("1")) {
+				dateRadio.setSelected(true);
+				dateFromDayField.setText(entry.get(2));
+				dateFromMonthCombo.setSelectedIndex(TmUtils.pars(entry.get(3), 0));
+				dateFromYearField.setText(entry.get(4));
+				dateToDayField.setText(entry.get(5));
+				dateToMonthCombo.setSelectedIndex(TmUtils.pars(entry.get(6), 0));
+				dateToYearField.setText(entry.get(7));
+				datePriceField.setText(TmBetrag.dbToGui(controller, entry.get(8)));
 			}
 			
-			dialog2.updateFieldStates();
+			updateFieldStates();
 		}	
 		this.formInitialized = true;
 	}
@@ -320,60 +315,56 @@ public final class PreisangabeDialog extends javax.swing.JDialog implements TmLi
 		if(!this.validateInput()) // Eingabefelder überprüfen
 			return;
 		
-		DataboxZeile newDto;
 		DataboxZeile dto;
 		if (this.newEntry) {
-			newDto = this.controller.newDto();
-			dto = newDto; 
+			dto = this.controller.newDto();
 		}
 		else
 			dto = this.entry;
 		
-		DataboxZeile d = dto;
-		PreisangabeDialog f = this;
 		//Hat man an festen tagen ist typ 1, sonst 0
-		if (f.yearlyRadio.isSelected()) {
-			d.set(1, "0");
+		if (yearlyRadio.isSelected()) {
+			dto.set(1, "0");
 			
-			Date from = TmDatum.getDateFrom_String(f.yearlyFromDayField.getText(), f.fromMonthCombo.getSelectedIndex()+"", "2014");
-			Date to = TmDatum.getDateFrom_String(f.yearlyToDayField.getText(), f.toMonthCombo.getSelectedIndex()+"", "2014");
+			Date from = TmDatum.getDateFrom_String(yearlyFromDayField.getText(), fromMonthCombo.getSelectedIndex()+"", "2014");
+			Date to = TmDatum.getDateFrom_String(yearlyToDayField.getText(), toMonthCombo.getSelectedIndex()+"", "2014");
 			
-			d.set(2, TmDatum.getdd_ausDate(from));
-			d.set(3, TmDatum.getMM_ausDate(from));
-			d.set(5, TmDatum.getdd_ausDate(to));
-			d.set(6, TmDatum.getMM_ausDate(to));
-			TmBetrag betrag = TmBetrag.parseGuiToTmbetrag_OhneException(f.controller, f.yearlyPriceField.getText());
-			d.set(8, betrag.getTmbetragToDb());
+			dto.set(2, TmDatum.getdd_ausDate(from));
+			dto.set(3, TmDatum.getMM_ausDate(from));
+			dto.set(5, TmDatum.getdd_ausDate(to));
+			dto.set(6, TmDatum.getMM_ausDate(to));
+			TmBetrag betrag = TmBetrag.parseGuiToTmbetrag_OhneException(controller, yearlyPriceField.getText());
+			dto.set(8, betrag.getTmbetragToDb());
 			
 			String fromInfo = padTwoDigits(TmDatum.getdd_ausDate(from)) + "." + padTwoDigits(TmDatum.getMM_ausDate(from)+"");
 			String toInfo = padTwoDigits(TmDatum.getdd_ausDate(to)) + "." + padTwoDigits(TmDatum.getMM_ausDate(to)+"");
 			
-			d.set(9, fromInfo);
-			d.set(10, toInfo);
-			d.set(11, f.controller.s("jedes_jahr"));
+			dto.set(9, fromInfo);
+			dto.set(10, toInfo);
+			dto.set(11, controller.s("jedes_jahr"));
 		}
 		
-		if (f.dateRadio.isSelected()) {
-			d.set(1, "1"); 
+		if (dateRadio.isSelected()) {
+			dto.set(1, "1"); 
 			
-			Date from = TmDatum.getDateFrom_String(f.dateFromDayField.getText(), f.dateFromMonthCombo.getSelectedIndex()+"", f.dateFromYearField.getText());
-			Date to = TmDatum.getDateFrom_String(f.dateToDayField.getText(), f.dateToMonthCombo.getSelectedIndex()+"", f.dateToYearField.getText());
+			Date from = TmDatum.getDateFrom_String(dateFromDayField.getText(), dateFromMonthCombo.getSelectedIndex()+"", dateFromYearField.getText());
+			Date to = TmDatum.getDateFrom_String(dateToDayField.getText(), dateToMonthCombo.getSelectedIndex()+"", dateToYearField.getText());
 			
-			d.set(2, TmDatum.getdd_ausDate(from));
-			d.set(3, TmDatum.getMM_ausDate(from));
-			d.set(4, TmDatum.getYYYY_ausDate(from));
-			d.set(5, TmDatum.getdd_ausDate(to));
-			d.set(6, TmDatum.getMM_ausDate(to));
-			d.set(7, TmDatum.getYYYY_ausDate(to));
-			TmBetrag betrag = TmBetrag.parseGuiToTmbetrag_OhneException(f.controller, f.datePriceField.getText());
-			d.set(8, betrag.getTmbetragToDb());
+			dto.set(2, TmDatum.getdd_ausDate(from));
+			dto.set(3, TmDatum.getMM_ausDate(from));
+			dto.set(4, TmDatum.getYYYY_ausDate(from));
+			dto.set(5, TmDatum.getdd_ausDate(to));
+			dto.set(6, TmDatum.getMM_ausDate(to));
+			dto.set(7, TmDatum.getYYYY_ausDate(to));
+			TmBetrag betrag = TmBetrag.parseGuiToTmbetrag_OhneException(controller, datePriceField.getText());
+			dto.set(8, betrag.getTmbetragToDb());
 			
 			String fromInfo = padTwoDigits(TmDatum.getdd_ausDate(from)) + "." + padTwoDigits(TmDatum.getMM_ausDate(from)+"");
 			String toInfo = padTwoDigits(TmDatum.getdd_ausDate(to)) + "." + padTwoDigits(TmDatum.getMM_ausDate(to)+"");
 			
-			d.set(9, fromInfo);
-			d.set(10, toInfo);
-			d.set(11, f.dateFromYearField.getText());
+			dto.set(9, fromInfo);
+			dto.set(10, toInfo);
+			dto.set(11, dateFromYearField.getText());
 		}
 		this.listener.updateListener(dto);
 		this.setVisible(false);
