@@ -291,39 +291,39 @@ public final class RoomEditPanel extends JPanel {
       this.countLabel.setText("[" + TmZahl.getZahlToString(this.controller2, this.roomTable.getRowCount()) + "]");
    }
 
-   final void ClickAddRoom(ActionEvent evt) {
+   final void addButtonActionPerformed(ActionEvent evt) {
    }
 
-   final void RoomEditRows(ActionEvent evt) {
+   final void editButtonActionPerformed(ActionEvent evt) {
    }
 
-   final void RoomDeleteRows(ActionEvent evt) {
+   final void deleteButtonActionPerformed(ActionEvent evt) {
    }
 
    /** Enter im Jahresfeld. */
-   final void NewRateDate(ActionEvent evt) {
+   final void yearFieldActionPerformed(ActionEvent evt) {
       this.updatePriceChart();
    }
 
    /** Andere Zimmerkategorie gewaehlt. */
-   final void ActivatePrice(ActionEvent evt) {
+   final void categoryComboActionPerformed(ActionEvent evt) {
       if (this.formInitialisiert) {
          this.updatePriceChart();
       }
    }
 
    /** Ein Jahr zurueck. */
-   final void LeftSeason(ActionEvent evt) {
+   final void prevYearButtonActionPerformed(ActionEvent evt) {
       this.yearField.setText(TmUtils.pars(this.yearField.getText(), 0) - 1 + "");
       this.updatePriceChart();
    }
 
-   final void DriveActRoom(ActionEvent evt) {
+   final void categorySelectButtonActionPerformed(ActionEvent evt) {
       this.openSettings();
    }
 
    /** Ein Jahr vor. */
-   final void LookRoomPrice(ActionEvent evt) {
+   final void nextYearButtonActionPerformed(ActionEvent evt) {
       this.yearField.setText(TmUtils.pars(this.yearField.getText(), 0) + 1 + "");
       this.updatePriceChart();
    }
@@ -373,14 +373,14 @@ public final class RoomEditPanel extends JPanel {
       this.nextYearButton = new JButton(">");
       this.chartPanel = new JPanel(new BorderLayout());
       this.chartPanel.setPreferredSize(new Dimension(300, 220));
-      this.addButton.addActionListener(new ActionRelay1(this));
-      this.editButton.addActionListener(new ActionRelay2(this));
-      this.deleteButton.addActionListener(new ActionRelay3(this));
-      this.yearField.addActionListener(new ActionRelay4(this));
-      this.categoryCombo.addActionListener(new ActionRelay5(this));
-      this.prevYearButton.addActionListener(new ActionRelay6(this));
-      this.categorySelectButton.addActionListener(new ActionRelay7(this));
-      this.nextYearButton.addActionListener(new ActionRelay8(this));
+      this.addButton.addActionListener(new RateAddButtonListener(this));
+      this.editButton.addActionListener(new RateEditButtonListener(this));
+      this.deleteButton.addActionListener(new RateDeleteButtonListener(this));
+      this.yearField.addActionListener(new YearFieldListener(this));
+      this.categoryCombo.addActionListener(new CategoryComboListener(this));
+      this.prevYearButton.addActionListener(new PrevYearButtonListener(this));
+      this.categorySelectButton.addActionListener(new CategorySelectButtonListener(this));
+      this.nextYearButton.addActionListener(new NextYearButtonListener(this));
       this.formPanel = new JPanel(new GridBagLayout());
       this.formPanel.setBorder(BorderFactory.createTitledBorder(this.controller2.s("stammdaten")));
       this.addRow("nummer", this.numberField, null);

@@ -4,10 +4,10 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards the action event to RoomEditPanel#ActivatePrice
+ * Forwards the action event to RoomEditPanel#addButtonActionPerformed
  */
-final class ActionRelay5 implements ActionListener {
-
+final class RateAddButtonListener implements ActionListener {
+	
 	private RoomEditPanel panel;
 
 
@@ -16,13 +16,13 @@ final class ActionRelay5 implements ActionListener {
 	 * @param panel parent panel
 	 * @see RoomEditPanel
 	 */
-	ActionRelay5(RoomEditPanel panel) {
+	RateAddButtonListener(RoomEditPanel panel) {
 		this.panel = panel;
 	}//method
 
 
 	public final void actionPerformed(ActionEvent actionEvent) {
-		panel.ActivatePrice(actionEvent);
+		panel.addButtonActionPerformed(actionEvent);
 	}//method
 
 }//class

@@ -4,10 +4,10 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards the action event to RoomEditPanel#ClickAddRoom
+ * Forwards the action event to RoomEditPanel#deleteButtonActionPerformed
  */
-final class ActionRelay1 implements ActionListener {
-	
+final class RateDeleteButtonListener implements ActionListener {
+
 	private RoomEditPanel panel;
 
 
@@ -16,13 +16,13 @@ final class ActionRelay1 implements ActionListener {
 	 * @param panel parent panel
 	 * @see RoomEditPanel
 	 */
-	ActionRelay1(RoomEditPanel panel) {
+	RateDeleteButtonListener(RoomEditPanel panel) {
 		this.panel = panel;
 	}//method
 
 
 	public final void actionPerformed(ActionEvent actionEvent) {
-		panel.ClickAddRoom(actionEvent);
+		panel.deleteButtonActionPerformed(actionEvent);
 	}//method
 
 }//class

@@ -4,9 +4,9 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards the action event to RoomEditPanel#DriveActRoom
+ * Forwards the action event to RoomEditPanel#nextYearButtonActionPerformed
  */
-final class ActionRelay7 implements ActionListener {
+final class NextYearButtonListener implements ActionListener {
 
 	private RoomEditPanel panel;
 
@@ -16,13 +16,13 @@ final class ActionRelay7 implements ActionListener {
 	 * @param panel parent panel
 	 * @see RoomEditPanel
 	 */
-	ActionRelay7(RoomEditPanel panel) {
+	NextYearButtonListener(RoomEditPanel panel) {
 		this.panel = panel;
 	}//method
 
 
 	public final void actionPerformed(ActionEvent e) {
-		panel.DriveActRoom(e);
+		panel.nextYearButtonActionPerformed(e);
 	}//method
 
 }//class

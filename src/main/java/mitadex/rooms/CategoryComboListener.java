@@ -4,9 +4,9 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards the action event to RoomEditPanel#RoomDeleteRows
+ * Forwards the action event to RoomEditPanel#categoryComboActionPerformed
  */
-final class ActionRelay3 implements ActionListener {
+final class CategoryComboListener implements ActionListener {
 
 	private RoomEditPanel panel;
 
@@ -16,13 +16,13 @@ final class ActionRelay3 implements ActionListener {
 	 * @param panel parent panel
 	 * @see RoomEditPanel
 	 */
-	ActionRelay3(RoomEditPanel panel) {
+	CategoryComboListener(RoomEditPanel panel) {
 		this.panel = panel;
 	}//method
 
 
 	public final void actionPerformed(ActionEvent actionEvent) {
-		panel.RoomDeleteRows(actionEvent);
+		panel.categoryComboActionPerformed(actionEvent);
 	}//method
 
 }//class

@@ -4,9 +4,9 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards the action event to RoomEditPanel#LeftSeason
+ * Forwards the action event to RoomEditPanel#prevYearButtonActionPerformed
  */
-final class ActionRelay6 implements ActionListener {
+final class PrevYearButtonListener implements ActionListener {
 	
 	private RoomEditPanel panel;
 
@@ -16,13 +16,13 @@ final class ActionRelay6 implements ActionListener {
 	 * @param panel parent panel
 	 * @see RoomEditPanel
 	 */
-	ActionRelay6(RoomEditPanel panel) {
+	PrevYearButtonListener(RoomEditPanel panel) {
 		this.panel = panel;
 	}//method
 
 
 	public final void actionPerformed(ActionEvent actionEvent) {
-		panel.LeftSeason(actionEvent);
+		panel.prevYearButtonActionPerformed(actionEvent);
 	}//method
 
 }//class

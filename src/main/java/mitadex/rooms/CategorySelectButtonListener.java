@@ -4,9 +4,9 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards the action event to RoomEditPanel#LookRoomPrice
+ * Forwards the action event to RoomEditPanel#categorySelectButtonActionPerformed
  */
-final class ActionRelay8 implements ActionListener {
+final class CategorySelectButtonListener implements ActionListener {
 
 	private RoomEditPanel panel;
 
@@ -16,13 +16,13 @@ final class ActionRelay8 implements ActionListener {
 	 * @param panel parent panel
 	 * @see RoomEditPanel
 	 */
-	ActionRelay8(RoomEditPanel panel) {
+	CategorySelectButtonListener(RoomEditPanel panel) {
 		this.panel = panel;
 	}//method
 
 
 	public final void actionPerformed(ActionEvent e) {
-		panel.LookRoomPrice(e);
+		panel.categorySelectButtonActionPerformed(e);
 	}//method
 
 }//class

@@ -4,9 +4,9 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards the action event to RoomEditPanel#NewRateDate
+ * Forwards the action event to RoomEditPanel#yearFieldActionPerformed
  */
-final class ActionRelay4 implements ActionListener {
+final class YearFieldListener implements ActionListener {
 
 	private RoomEditPanel panel;
 
@@ -16,13 +16,13 @@ final class ActionRelay4 implements ActionListener {
 	 * @param panel parent panel
 	 * @see RoomEditPanel
 	 */
-	ActionRelay4(RoomEditPanel panel) {
+	YearFieldListener(RoomEditPanel panel) {
 		this.panel = panel;
 	}//method
 
 
 	public final void actionPerformed(ActionEvent actionEvent) {
-		panel.NewRateDate(actionEvent);
+		panel.yearFieldActionPerformed(actionEvent);
 	}//method
 
 }//class

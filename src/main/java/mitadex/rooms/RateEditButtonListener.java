@@ -4,9 +4,9 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards the action event to RoomEditPanel#RoomEditRows
+ * Forwards the action event to RoomEditPanel#editButtonActionPerformed
  */
-final class ActionRelay2 implements ActionListener {
+final class RateEditButtonListener implements ActionListener {
 
 	private RoomEditPanel panel;
 
@@ -16,13 +16,13 @@ final class ActionRelay2 implements ActionListener {
 	 * @param panel parent panel
 	 * @see RoomEditPanel
 	 */
-	ActionRelay2(RoomEditPanel panel) {
+	RateEditButtonListener(RoomEditPanel panel) {
 		this.panel = panel;
 	}//method
 
 
 	public final void actionPerformed(ActionEvent actionEvent) {
-		panel.RoomEditRows(actionEvent);
+		panel.editButtonActionPerformed(actionEvent);
 	}//method
 
 }//class
