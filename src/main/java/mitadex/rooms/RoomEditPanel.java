@@ -158,7 +158,7 @@ public final class RoomEditPanel extends JPanel {
       PanelEinstellungListeConfig config = kategorien.getConfig();
       config.setPanelDetailHide(true);
       config.setDialogSize(new Dimension(550, 600));
-      DialogEinstellungenDict dialog = new DialogEinstellungenDict(this.controller2, new PE_TAB(this.controller2, kategorien, null), new ComboUpdateListener2(this));
+      DialogEinstellungenDict dialog = new DialogEinstellungenDict(this.controller2, new PE_TAB(this.controller2, kategorien, null), new CategoryComboUpdateListener(this));
       dialog.setVisible(true);
    }
 

@@ -15,9 +15,9 @@ public final class ZimmerListenerHost extends JPanel {
 
    public ZimmerListenerHost(Controller controller, EditTabPanel editPanel, DataboxZeile zeile, int roomId, String timestamp) {
       JButton loeschenButton = new JButton(controller.s("loeschen"));
-      loeschenButton.addActionListener(new Panel200Listener(this));
+      loeschenButton.addActionListener(new LoeschenButtonListener(this));
       JButton einstellungenButton = new JButton(controller.s("einstellungen"));
-      einstellungenButton.addActionListener(new Panel300Listener(this));
+      einstellungenButton.addActionListener(new EinstellungenButtonListener(this));
       this.add(loeschenButton);
       this.add(einstellungenButton);
    }

@@ -8,7 +8,7 @@ import tmtemplate.tmUtils.TmUtils;
 /**
  * Selects the combo item of RoomEditPanel that matches the updated row.
  */
-final class ComboUpdateListener2 implements IListener {
+final class CategoryComboUpdateListener implements IListener {
 	
 	private RoomEditPanel panel;
 
@@ -18,7 +18,7 @@ final class ComboUpdateListener2 implements IListener {
 	 * @param panel parent panel
 	 * @see RoomEditPanel
 	 */
-	ComboUpdateListener2(RoomEditPanel panel) {
+	CategoryComboUpdateListener(RoomEditPanel panel) {
 		this.panel = panel;
 	}//method
 

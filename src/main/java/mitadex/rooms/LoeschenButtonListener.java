@@ -3,15 +3,15 @@ package mitadex.rooms;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-final class Panel300Listener implements ActionListener {
+final class LoeschenButtonListener implements ActionListener {
    private ZimmerListenerHost target;
 
-   Panel300Listener(ZimmerListenerHost target) {
+   LoeschenButtonListener(ZimmerListenerHost target) {
       this.target = target;
    }
 
    @Override
    public final void actionPerformed(ActionEvent ev) {
-      this.target.einstellungenButtonActionPerformed(ev);
+      this.target.loeschenButtonActionPerformed(ev);
    }
 }

@@ -3,15 +3,15 @@ package mitadex.rooms;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-final class Panel200Listener implements ActionListener {
+final class EinstellungenButtonListener implements ActionListener {
    private ZimmerListenerHost target;
 
-   Panel200Listener(ZimmerListenerHost target) {
+   EinstellungenButtonListener(ZimmerListenerHost target) {
       this.target = target;
    }
 
    @Override
    public final void actionPerformed(ActionEvent ev) {
-      this.target.loeschenButtonActionPerformed(ev);
+      this.target.einstellungenButtonActionPerformed(ev);
    }
 }
