@@ -21,9 +21,9 @@ public final class EditTabPanel extends JPanel implements InterfacePanel_Edit {
    private boolean formInitialisiert = false;
    private RoomEditPanel dataPanel;
    private RoomAttributesPanel stammPanel;
-   private KostenPanel infoPanel;
-   private NotizPanel kostenPanel;
-   private ZimmerListenerHost notizPanel;
+   private KostenPanel kostenPanel;
+   private NotizPanel notizPanel;
+   private ZimmerListenerHost listenerHost;
    private BestandPanel bestandTab;
    InterfaceOpenReiter reiterListener;
    DataboxZeile zeile;
@@ -87,17 +87,17 @@ public final class EditTabPanel extends JPanel implements InterfacePanel_Edit {
          this.zeileId = zeile.getId();
       }
 
-      String astTs = TmTimestamp.getCurTimeStamp();
-      this.dataPanel = new RoomEditPanel(this.controller, this, this.zeile, this.zeileId, astTs);
+      String timestamp = TmTimestamp.getCurTimeStamp();
+      this.dataPanel = new RoomEditPanel(this.controller, this, this.zeile, this.zeileId, timestamp);
       this.tabbedPane.add(RoomEditPanel.generalTitle, this.dataPanel);
-      this.stammPanel = new RoomAttributesPanel(this.controller, this, this.zeile, this.zeileId, astTs);
+      this.stammPanel = new RoomAttributesPanel(this.controller, this, this.zeile, this.zeileId, timestamp);
       this.tabbedPane.add(RoomAttributesPanel.title, this.stammPanel);
-      this.infoPanel = new KostenPanel(this.controller, this, this.zeile, this.zeileId, astTs);
-      this.tabbedPane.add(KostenPanel.title, this.infoPanel);
-      this.kostenPanel = new NotizPanel(this.controller, this, this.zeile, this.zeileId, astTs);
-      this.tabbedPane.add(NotizPanel.title, this.kostenPanel);
-      this.notizPanel = new ZimmerListenerHost(this.controller, this, this.zeile, this.zeileId, astTs);
-      this.bestandTab = new BestandPanel(this.controller, this, this.zeile, this.zeileId, astTs);
+      this.kostenPanel = new KostenPanel(this.controller, this, this.zeile, this.zeileId, timestamp);
+      this.tabbedPane.add(KostenPanel.title, this.kostenPanel);
+      this.notizPanel = new NotizPanel(this.controller, this, this.zeile, this.zeileId, timestamp);
+      this.tabbedPane.add(NotizPanel.title, this.notizPanel);
+      this.listenerHost = new ZimmerListenerHost(this.controller, this, this.zeile, this.zeileId, timestamp);
+      this.bestandTab = new BestandPanel(this.controller, this, this.zeile, this.zeileId, timestamp);
       this.tabbedPane.add(BestandPanel.title, this.bestandTab);
    }
 
@@ -109,8 +109,8 @@ public final class EditTabPanel extends JPanel implements InterfacePanel_Edit {
 
       this.dataPanel.saveToRow(zeile);
       this.stammPanel.writeTo(zeile);
-      this.infoPanel.writeTo(zeile);
       this.kostenPanel.writeTo(zeile);
+      this.notizPanel.writeTo(zeile);
       this.bestandTab.writeToZeile(zeile);
    }
 
