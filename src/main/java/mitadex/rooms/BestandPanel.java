@@ -24,11 +24,11 @@ import tmtemplate.tmUtils.TmUtils;
 public final class BestandPanel extends JPanel {
    Controller controller;
    private boolean formInitialisiert = false;
-   private int variante;
+   private int roomId;
    private InterfacePanel_Edit panelEinstellung;
-   private String text;
+   private String timestamp;
    private DataboxZeile zeile;
-   private String originalText;
+   private String originalTimestamp;
    private JButton auswaehlenButton;
    JComboBox zustandCombo;
    private JButton loeschenButton;
@@ -42,15 +42,15 @@ public final class BestandPanel extends JPanel {
    private JScrollPane scrollPane;
    public static String title;
 
-   public BestandPanel(Controller controller, EditTabPanel panelEinstellung, DataboxZeile zeile, int variante, String text) {
+   public BestandPanel(Controller controller, EditTabPanel panelEinstellung, DataboxZeile zeile, int roomId, String timestamp) {
       this.initComponents();
       title = controller.s("zimmerzustand");
       this.controller = controller;
       this.panelEinstellung = panelEinstellung;
       this.zeile = zeile;
-      this.text = text;
-      this.variante = variante;
-      this.originalText = text;
+      this.timestamp = timestamp;
+      this.roomId = roomId;
+      this.originalTimestamp = timestamp;
       this.zustandLabel.setText(controller.s("zustand") + ":");
       this.auswaehlenButton.setText(controller.s("auswaehlen..."));
       Databox_Combobox.fillComboAusDatabox(controller, this.zustandCombo, 1008, 0, 2);

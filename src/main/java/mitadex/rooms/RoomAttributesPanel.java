@@ -26,8 +26,8 @@ public final class RoomAttributesPanel extends JPanel {
 	private Controller controller;
 	private DataboxZeile room;
 	private InterfacePanel_Edit editPanel;
-	private int mode, index = -1;
-	private String roomId;
+	private int roomId, index = -1;
+	private String timestamp;
 	private boolean initialized = false;
 	public static String title;
 	
@@ -55,13 +55,13 @@ public final class RoomAttributesPanel extends JPanel {
 	/**
 	 * Creates new form RoomAttributesPanel
 	 */
-	public RoomAttributesPanel(Controller controller, EditTabPanel editPanel, DataboxZeile room, int mode, String roomId) {
-		initComponents2();
+	public RoomAttributesPanel(Controller controller, EditTabPanel editPanel, DataboxZeile room, int roomId, String timestamp) {
+		initComponents();
 		this.controller = controller;
 		this.editPanel = editPanel;
 		this.room = room;
-		this.mode = mode;
 		this.roomId = roomId;
+		this.timestamp = timestamp;
 
 		title = controller.s("zimmerausstattung");
 		((TitledBorder)sizePanel.getBorder()).setTitle(controller.s("zimmergroesse"));
@@ -85,7 +85,7 @@ public final class RoomAttributesPanel extends JPanel {
 		safeBox.setText(controller.s("zimmersafe"));
 		extraBedBox.setText(controller.s("zustellbett_moeglich"));
 
-		TmPanelMerkmale tmPanelMerkmale = new TmPanelMerkmale(controller, mode,
+		TmPanelMerkmale tmPanelMerkmale = new TmPanelMerkmale(controller, roomId,
 				1003, 0,
 				1004, 0,
 				1005, 0);
@@ -114,8 +114,7 @@ public final class RoomAttributesPanel extends JPanel {
 	}//method
 
 
-	private void writeFrom(DataboxZeile daten) {
-		final DataboxZeile hd = daten;
+	private void writeFrom(DataboxZeile hd) {
 
 		if (hd == null) return;
 		areaField.setText(hd.get(33));
@@ -191,8 +190,7 @@ public final class RoomAttributesPanel extends JPanel {
 	}//method
 
 
-	public final void writeTo(DataboxZeile daten) {
-		final DataboxZeile hd = daten;
+	public final void writeTo(DataboxZeile hd) {
 
 		hd.set(33, areaField.getText());
 		hd.set(34, ceilingHeightField.getText());
@@ -270,7 +268,7 @@ public final class RoomAttributesPanel extends JPanel {
 	 * initialize the form.
 	 */
 	// <editor-fold defaultstate="collapsed" desc="Generated Code">
-	private void initComponents2() {
+	private void initComponents() {
     	contentPanel = new JPanel();
     	leftPanel = new JPanel();
     	sizePanel = new JPanel();
