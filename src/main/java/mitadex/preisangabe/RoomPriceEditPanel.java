@@ -61,7 +61,7 @@ public final class RoomPriceEditPanel extends JPanel implements InterfacePanel_E
     private int tableId = 1054;
     private int filterValue = 0;
     int roomDtoId;
-    private int hotelId;
+    private int tarifId;
     int categoryId = -1;
     private PanelEinstellungListe_Filter_BenDef filter;
     TabellenModell tableModel;
@@ -89,7 +89,7 @@ public final class RoomPriceEditPanel extends JPanel implements InterfacePanel_E
     JTextField categoryField;
     private JTextField yearField;
 
-    public RoomPriceEditPanel(Controller controller, TarifPanel tabHost, DataboxZeile currentRow, int hotelId)
+    public RoomPriceEditPanel(Controller controller, TarifPanel tabHost, DataboxZeile currentRow, int tarifId)
     {
         mainPanel = new JPanel();
         inputPanel = new JPanel();
@@ -316,7 +316,7 @@ public final class RoomPriceEditPanel extends JPanel implements InterfacePanel_E
         );
 
         this.controller = controller;
-        this.hotelId = hotelId;
+        this.tarifId = tarifId;
         this.tabHost = tabHost;
         this.currentRow = currentRow;
         initGUI();
@@ -367,7 +367,7 @@ public final class RoomPriceEditPanel extends JPanel implements InterfacePanel_E
         {
             obj.setId(roomDtoId);
         }
-        obj.set(0, hotelId + "");
+        obj.set(0, tarifId + "");
         obj.set(1, categoryId + "");
         obj.set(2, categoryField.getText());
         obj.set(3, TmBetrag.parseGuiToTmbetrag_OhneException(controller, priceField.getText()).getTmbetragToDb());
@@ -383,10 +383,10 @@ public final class RoomPriceEditPanel extends JPanel implements InterfacePanel_E
     {
         FehlerMeldungController fe = new FehlerMeldungController(controller);
 
-        // checke ob diese zimmerkategorie schon hinzugefügt wurde in diesem hotel
+        // checke ob diese zimmerkategorie schon hinzugefügt wurde in diesem tarif
         for (DataboxZeile z : (List<DataboxZeile>) (List) controller.getData().getTabelle(1054, 0).getZeilen())
         {
-            if (z.get(0).equals(hotelId + "") && z.getId() != roomDtoId)
+            if (z.get(0).equals(tarifId + "") && z.getId() != roomDtoId)
             {
                 if (z.get(1).equals(categoryId + ""))
                 {
@@ -554,7 +554,7 @@ public final class RoomPriceEditPanel extends JPanel implements InterfacePanel_E
     final void openCategoryDialog()
     {
         // create dialog to choose room category
-        final InterfaceFuerDict dict = new RoomCategoryPanel(controller, 0, hotelId);
+        final InterfaceFuerDict dict = new RoomCategoryPanel(controller, 0, tarifId);
         dict.setSelectionMode(0);
         // create dialog...
         final RowSelectionListener rs = new RowSelectionListener(this);
@@ -578,7 +578,7 @@ public final class RoomPriceEditPanel extends JPanel implements InterfacePanel_E
         for (Date d = from; d.after(to) == false; d = TmDatum.getDatum_Plus(d, 5, 1))
         {
             final String col = TmDatum.dateToDb(d);
-            dataset.addValue(Pricing.getPriceForDate(controller, hotelId, categoryId, d).toDouble(), name, col);
+            dataset.addValue(Pricing.getPriceForDate(controller, tarifId, categoryId, d).toDouble(), name, col);
         }
         final JFreeChart chart = ChartFactory.createLineChart(controller.s("verlauf_nach_tagen"), "", "", dataset, PlotOrientation.VERTICAL, false, true, false);
         if (controller.showOtherFonts())

@@ -40,11 +40,11 @@ public final class TarifEditPanel extends JPanel implements InterfacePanel_Edit 
         } else {
             tarifId = zeile.getId();
         }
-        String currentRef = TmTimestamp.getCurTimeStamp();
+        String timestamp = TmTimestamp.getCurTimeStamp();
 
-        tarifPanel = new TarifPanel(this.controller, this, zeile, tarifId, currentRef, tarifId);
+        tarifPanel = new TarifPanel(this.controller, this, zeile, tarifId, timestamp, tarifId);
         tabs.add(TarifPanel.generalLabel, tarifPanel);
-        inklusivPanel = new InclusiveServicesPanel(this.controller, this, zeile, tarifId, currentRef);
+        inklusivPanel = new InclusiveServicesPanel(this.controller, this, zeile, tarifId, timestamp);
         tabs.add(InclusiveServicesPanel.title, inklusivPanel);
 
     }

@@ -25,11 +25,11 @@ public final class TarifPanel extends javax.swing.JPanel implements InterfaceOpe
   private Controller controller;
   private boolean formInitialized = false;
    private DataboxZeile tarifRow;
-  private int mandantId;
-  private String tarifId;
+  private int tarifId;
+  private String createdAt;
   /** Wenn nötig wird die Nummer erweitert. **/
   private int tarifNummer;
-  private String bezeichnung;
+  private String changedAt;
 
   private InterfacePanel_Edit editPanel;
   private PE_TAB peTab;
@@ -46,7 +46,7 @@ public final class TarifPanel extends javax.swing.JPanel implements InterfaceOpe
 
 
   /** Creates new form TarifPanel */
-  public TarifPanel(Controller controller, TarifEditPanel editPanel, DataboxZeile tarifRow, int mandantId, String tarifId, int filterWert)
+  public TarifPanel(Controller controller, TarifEditPanel editPanel, DataboxZeile tarifRow, int tarifId, String createdAt, int filterWert)
   {
     /************ Dies muss für den Reiter gemacht werden *************/
     initComponents();
@@ -54,8 +54,8 @@ public final class TarifPanel extends javax.swing.JPanel implements InterfaceOpe
     this.editPanel = editPanel;
     this.filterWert = filterWert;
     this.tarifRow = tarifRow;
+    this.createdAt = createdAt;
     this.tarifId = tarifId;
-    this.mandantId = mandantId;
 
     generalLabel = controller.s("allgemein");
     tarifLabel.setText(controller.s("tarif") + ":");
@@ -68,7 +68,7 @@ public final class TarifPanel extends javax.swing.JPanel implements InterfaceOpe
     nameField.setText("");
     bezeichnungField.setText("");
     basispreisField.setText("");
-    bezeichnung = tarifId;
+    changedAt = createdAt;
 
     // Soll neuer Eintrag erstellt werden, dann erzeuge neuen
     if (tarifRow == null)
@@ -97,10 +97,10 @@ public final class TarifPanel extends javax.swing.JPanel implements InterfaceOpe
     else
     {
       if(!tarifRow.get(0).isEmpty())
-        this.tarifId = tarifRow.get(0);
+        this.createdAt = tarifRow.get(0);
 
       if(!tarifRow.get(2).isEmpty())
-        bezeichnung = tarifRow.get(2);
+        changedAt = tarifRow.get(2);
 
       if(tarifRow.get(4).equals("J"))
       {
@@ -121,7 +121,7 @@ public final class TarifPanel extends javax.swing.JPanel implements InterfaceOpe
     penFilterPanel.addBedingung(0, this.filterWert+"");
 
     // Detailpanel für die Zimmerkategorien
-    ZimmerDetailPanel zdp= new ZimmerDetailPanel(controller, mandantId);
+    ZimmerDetailPanel zdp= new ZimmerDetailPanel(controller, tarifId);
     zdp.getConfig().setReiterListener(this);
 
     peTab = new PE_TAB(controller, zdp, penFilterPanel, this);
@@ -144,11 +144,11 @@ public final class TarifPanel extends javax.swing.JPanel implements InterfaceOpe
     {
       controller.setEinstellung("num.nummer.1050", tarifNummer+"");
     }
-    zeile.set(0, tarifId);
+    zeile.set(0, createdAt);
 
     if(zeile.get(2).isEmpty())
     {
-      zeile.set(2, tarifId);
+      zeile.set(2, createdAt);
     }
     else
     {
@@ -236,7 +236,7 @@ public final class TarifPanel extends javax.swing.JPanel implements InterfaceOpe
   {
     for(DataboxZeile mRow : (List<DataboxZeile>) (List) controller.getData().getTabelle(1050, 0).getZeilen())
     {
-      if(mRow.get(5).equals(name) && !mRow.get(0).equals(tarifId))
+      if(mRow.get(5).equals(name) && !mRow.get(0).equals(createdAt))
       {
         return true;
       }

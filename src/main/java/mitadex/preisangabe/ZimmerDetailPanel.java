@@ -18,14 +18,14 @@ public final class ZimmerDetailPanel extends javax.swing.JPanel implements Inter
   private PanelEinstellungListeConfig config = new PanelEinstellungListeConfig();
   private DataboxZeile selectedZeile;
   private boolean initialized = false;
-  private int mandantID;
+  private int tarifId;
 
   /** Creates new form ZimmerDetailPanel */
-  public ZimmerDetailPanel(Controller controller, int mandantID)
+  public ZimmerDetailPanel(Controller controller, int tarifId)
   {
     initComponents();
     this.controller = controller;
-    this.mandantID = mandantID;
+    this.tarifId = tarifId;
 
     updateForm();
 
@@ -110,7 +110,7 @@ public final class ZimmerDetailPanel extends javax.swing.JPanel implements Inter
    */
   public InterfacePanel_Edit getPanelEinstellung_Edit()
   {
-    return new RoomPriceEditPanel(controller, null, null, mandantID);
+    return new RoomPriceEditPanel(controller, null, null, tarifId);
   }
 
   private void updateForm()
