@@ -7,20 +7,20 @@ import tmtemplate.tmUtils.TmZahl;
 
 /**
  * Listener for tm-tabelle-editieren-Panel - Event when data was added to db.
- * @see AddRoomAction
+ * @see AddRowAction
  */
 final class AddRefreshListener implements TabellenRefreshListener {
 
-	private AddRoomAction addAction;
+	private AddRowAction addAction;
 
 
 	/**
 	 * Constructor
-	 * @param addRoomAction used for tableModel, table, countLabel
-	 * @see AddRoomAction
+	 * @param addRowAction used for tableModel, table, countLabel
+	 * @see AddRowAction
 	 */
-	AddRefreshListener(AddRoomAction addRoomAction) {
-		this.addAction = addRoomAction;
+	AddRefreshListener(AddRowAction addRowAction) {
+		this.addAction = addRowAction;
 	}//method
 
 

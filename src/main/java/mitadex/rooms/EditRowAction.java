@@ -35,7 +35,7 @@ final class EditRowAction implements ActionListener {
 	 */
 	public final void actionPerformed(java.awt.event.ActionEvent actionEvent) {
 		panel.controller2.setCursorWait();
-		int[] indexArray = panel.roomTable.getSelectedRows();
+		int[] indexArray = panel.rateTable.getSelectedRows();
 		if (indexArray.length != 1) {
 			panel.controller2.setCursorDefault();
 			return;

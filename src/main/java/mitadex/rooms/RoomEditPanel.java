@@ -68,7 +68,7 @@ public final class RoomEditPanel extends JPanel {
    private int roomNumber;
    private boolean formInitialisiert = false;
    TabellenModell tableModel;
-   JTable roomTable;
+   JTable rateTable;
    JComboBox categoryCombo;
    private JComboBox statusCombo;
    JTextField numberField;
@@ -246,7 +246,7 @@ public final class RoomEditPanel extends JPanel {
    }
 
    private DataboxZeile selectedRate() {
-      return this.roomTable.getSelectedRowCount() == 1 ? this.tableModel.getObjNachIndex(this.roomTable.getSelectedRow()) : null;
+      return this.rateTable.getSelectedRowCount() == 1 ? this.tableModel.getObjNachIndex(this.rateTable.getSelectedRow()) : null;
    }
 
    /** Tagespreise des gewaehlten Tarifs fuer die Kategorie des Zimmers im Jahr des Jahresfeldes. */
@@ -280,15 +280,15 @@ public final class RoomEditPanel extends JPanel {
       String m1 = this.controller2.s("loeschen");
       String m2 = this.controller2.s("aendern");
       String m3 = this.controller2.s("einstellungen");
-      this.tableModel = TmTabelle.setTabMod(this.controller2, 1050, 0, this.roomTable, null);
-      this.addButton.addActionListener(new AddRoomAction(this, this.roomTable, this.countLabel));
-      this.editButton.addActionListener(new EditRowAction(this, this.roomTable, this.countLabel));
-      this.deleteButton.addActionListener(new DeleteRowAction(this, this.roomTable, this.countLabel));
-      this.roomTable.getSelectionModel().addListSelectionListener(new RoomSelectionListener(this));
-      TmTabelle.initEinstPopup(this.controller2, this.settingsButton, 1050, 0, this.tableModel, this.roomTable);
-      TmTabelle.setBE_und_DoppelClick(this.roomTable, TmTabelle.initEinstPopup(this.controller2, null, 1050, 0, this.tableModel, this.roomTable),
+      this.tableModel = TmTabelle.setTabMod(this.controller2, 1050, 0, this.rateTable, null);
+      this.addButton.addActionListener(new AddRowAction(this, this.rateTable, this.countLabel));
+      this.editButton.addActionListener(new EditRowAction(this, this.rateTable, this.countLabel));
+      this.deleteButton.addActionListener(new DeleteRowAction(this, this.rateTable, this.countLabel));
+      this.rateTable.getSelectionModel().addListSelectionListener(new RateSelectionListener(this));
+      TmTabelle.initEinstPopup(this.controller2, this.settingsButton, 1050, 0, this.tableModel, this.rateTable);
+      TmTabelle.setBE_und_DoppelClick(this.rateTable, TmTabelle.initEinstPopup(this.controller2, null, 1050, 0, this.tableModel, this.rateTable),
             this.addButton, m0, this.deleteButton, m1, this.editButton, m2, this.settingsButton, m3);
-      this.countLabel.setText("[" + TmZahl.getZahlToString(this.controller2, this.roomTable.getRowCount()) + "]");
+      this.countLabel.setText("[" + TmZahl.getZahlToString(this.controller2, this.rateTable.getRowCount()) + "]");
    }
 
    final void addButtonActionPerformed(ActionEvent evt) {
@@ -361,7 +361,7 @@ public final class RoomEditPanel extends JPanel {
       this.directionsArea = new JTextArea(2, 20);
       this.directionsArea.setLineWrap(true);
       this.categorySelectButton = new JButton(this.controller2.s("auswaehlen..."));
-      this.roomTable = new JTable();
+      this.rateTable = new JTable();
       this.addButton = new JButton("+");
       this.deleteButton = new JButton("-");
       this.editButton = new JButton(this.controller2.s("aendern"));
@@ -400,7 +400,7 @@ public final class RoomEditPanel extends JPanel {
       JPanel tablePanel = new JPanel(new BorderLayout());
       tablePanel.setBorder(BorderFactory.createTitledBorder(this.controller2.s("tarife")));
       tablePanel.add(buttons, BorderLayout.NORTH);
-      tablePanel.add(new JScrollPane(this.roomTable), BorderLayout.CENTER);
+      tablePanel.add(new JScrollPane(this.rateTable), BorderLayout.CENTER);
       tablePanel.add(this.rateDetailsLabel, BorderLayout.SOUTH);
       JPanel yearPanel = new JPanel(new FlowLayout(FlowLayout.LEFT));
       yearPanel.add(new JLabel(this.controller2.s("jahr") + ":"));

@@ -6,7 +6,7 @@ import javax.swing.event.ListSelectionListener;
 /**
  * Listener for selection changes in the table of RoomEditPanel.
  */
-final class RoomSelectionListener implements ListSelectionListener {
+final class RateSelectionListener implements ListSelectionListener {
 	
 	private RoomEditPanel panel;
 
@@ -16,7 +16,7 @@ final class RoomSelectionListener implements ListSelectionListener {
 	 * @param panel parent panel
 	 * @see RoomEditPanel
 	 */
-	RoomSelectionListener(RoomEditPanel panel) {
+	RateSelectionListener(RoomEditPanel panel) {
 		this.panel = panel;
 	}//method
 

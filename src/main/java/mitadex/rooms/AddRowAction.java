@@ -11,7 +11,7 @@ import tmtemplate.einstellungen.DialogEinstellung_Edit;
 /**
  * Listener for the button in RoomEditPanel that opens the edit dialog for a new row
  */
-final class AddRoomAction implements ActionListener {
+final class AddRowAction implements ActionListener {
 	
 	final RoomEditPanel panel;
 	final JLabel countLabel;
@@ -22,7 +22,7 @@ final class AddRoomAction implements ActionListener {
 	 * Constructor
 	 * @see RoomEditPanel
 	 */
-	AddRoomAction(RoomEditPanel panel, JTable table, JLabel countLabel) {
+	AddRowAction(RoomEditPanel panel, JTable table, JLabel countLabel) {
 		this.panel = panel;
 		this.table = table;
 		this.countLabel = countLabel;
