@@ -30,7 +30,7 @@ final class AddRefreshListener implements TabellenRefreshListener {
 	public final void refreshTabelle(DataboxZeile zeile) {
 		TmTabelle.refreshTabelle(addAction.panel.tableModel, null, addAction.table);
 		if (addAction.countLabel != null)
-			addAction.countLabel.setText("[" + TmZahl.getZahlToString(addAction.panel.controller2, addAction.table.getRowCount()) + "]");
+			addAction.countLabel.setText("[" + TmZahl.getZahlToString(addAction.panel.controller, addAction.table.getRowCount()) + "]");
 		addAction.panel.refreshRateDetails();
 	}//method
 

@@ -33,16 +33,16 @@ final class AddRowAction implements ActionListener {
 	 * Opens the edit dialog without a row to create a new one
 	 */
 	public final void actionPerformed(java.awt.event.ActionEvent actionEvent) {
-		panel.controller2.setCursorWait();
+		panel.controller.setCursorWait();
 		new DialogEinstellung_Edit(
-				panel.controller2,
-				new TarifEditPanel(panel.controller2),
+				panel.controller,
+				new TarifEditPanel(panel.controller),
 				1050,
 				0,
 				new AddRefreshListener(this),
 				null,
 				null);
-		panel.controller2.setCursorDefault();
+		panel.controller.setCursorDefault();
 	}//method
 
 

@@ -28,7 +28,7 @@ final class CategoryComboUpdateListener implements IListener {
 	 */
 	public final void updateListener(Object o) {
 		DataboxZeile zeile = (DataboxZeile)o;
-		Databox_Combobox.fillComboAusDatabox(panel.controller2, panel.categoryCombo, 1006, 0, 2);
+		Databox_Combobox.fillComboAusDatabox(panel.controller, panel.categoryCombo, 1006, 0, 2);
 		TmUtils.setComboItem(zeile.get(2), panel.categoryCombo);
 	}//method
  

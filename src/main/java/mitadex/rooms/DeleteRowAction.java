@@ -49,17 +49,17 @@ final class DeleteRowAction implements ActionListener {
 			}//if
 		}//loop
 		// ask for confirmation
-		String message = panel.controller2.s("wollen_sie_wirklich_folgende_objekte_loeschen");
-		int antwort = JOptionPane.showConfirmDialog(null, message + "\n" + objects, panel.controller2.s("bestaetigung"), JOptionPane.YES_NO_OPTION);
+		String message = panel.controller.s("wollen_sie_wirklich_folgende_objekte_loeschen");
+		int antwort = JOptionPane.showConfirmDialog(null, message + "\n" + objects, panel.controller.s("bestaetigung"), JOptionPane.YES_NO_OPTION);
 		if (antwort != 0) return;
 		// delete
 		for (DataboxZeile rowObj: deleteList) {
-			panel.controller2.getData().remove(1050, rowObj);
+			panel.controller.getData().remove(1050, rowObj);
 		}//loop
 		//refresh table
 		TmTabelle.refreshTabelle(panel.tableModel, null, table);
 		if (countLabel != null) {
-			countLabel.setText("[" + TmZahl.getZahlToString(panel.controller2, table.getRowCount()) + "]");
+			countLabel.setText("[" + TmZahl.getZahlToString(panel.controller, table.getRowCount()) + "]");
 		}//if
 		panel.updatePriceChart();
 	}//method

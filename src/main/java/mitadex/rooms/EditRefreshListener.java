@@ -30,7 +30,7 @@ final class EditRefreshListener implements TabellenRefreshListener {
 	public final void refreshTabelle(DataboxZeile zeile) {
 		TmTabelle.refreshTabelle(editAction.panel.tableModel, zeile, editAction.table);
 		if (editAction.countLabel != null)
-			editAction.countLabel.setText("[" + TmZahl.getZahlToString(editAction.panel.controller2, editAction.table.getRowCount()) + "]");
+			editAction.countLabel.setText("[" + TmZahl.getZahlToString(editAction.panel.controller, editAction.table.getRowCount()) + "]");
 		editAction.panel.refreshRateDetails();
 	}//method
 

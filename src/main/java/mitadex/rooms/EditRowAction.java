@@ -34,23 +34,23 @@ final class EditRowAction implements ActionListener {
 	 * Opens the edit dialog for the single selected row
 	 */
 	public final void actionPerformed(java.awt.event.ActionEvent actionEvent) {
-		panel.controller2.setCursorWait();
+		panel.controller.setCursorWait();
 		int[] indexArray = panel.rateTable.getSelectedRows();
 		if (indexArray.length != 1) {
-			panel.controller2.setCursorDefault();
+			panel.controller.setCursorDefault();
 			return;
 		}//if
 		int mz = indexArray[0];
 		DataboxZeile tableRefDaten = panel.tableModel.getObjNachIndex(mz);
 		new DialogEinstellung_Edit(
-				panel.controller2,
-				new TarifEditPanel(panel.controller2),
+				panel.controller,
+				new TarifEditPanel(panel.controller),
 				1050,
 				0,
 				new EditRefreshListener(this),
 				tableRefDaten,
 				null);
-		panel.controller2.setCursorDefault();
+		panel.controller.setCursorDefault();
 	}//method
 
 

@@ -59,7 +59,7 @@ public final class RoomEditPanel extends JPanel {
    public static String generalTitle;
    public static String prefixSettingKey = "num.praefix.1000";
    public static String numberSettingKey = "num.nummer.1000";
-   Controller controller2;
+   Controller controller;
    private EditTabPanel editPanel;
    private DataboxZeile room;
    private int roomId;
@@ -92,7 +92,7 @@ public final class RoomEditPanel extends JPanel {
    private JPanel chartPanel;
 
    public RoomEditPanel(Controller controller, EditTabPanel editPanel, DataboxZeile room, int roomId, String timestamp) {
-      this.controller2 = controller;
+      this.controller = controller;
       this.editPanel = editPanel;
       this.room = room;
       this.roomId = roomId;
@@ -154,17 +154,17 @@ public final class RoomEditPanel extends JPanel {
 
    /** Oeffnet die Zimmerkategorien zur Auswahl. */
    public final void openSettings() {
-      ZimmerkategorienPanel kategorien = new ZimmerkategorienPanel(this.controller2);
+      ZimmerkategorienPanel kategorien = new ZimmerkategorienPanel(this.controller);
       PanelEinstellungListeConfig config = kategorien.getConfig();
       config.setPanelDetailHide(true);
       config.setDialogSize(new Dimension(550, 600));
-      DialogEinstellungenDict dialog = new DialogEinstellungenDict(this.controller2, new PE_TAB(this.controller2, kategorien, null), new CategoryComboUpdateListener(this));
+      DialogEinstellungenDict dialog = new DialogEinstellungenDict(this.controller, new PE_TAB(this.controller, kategorien, null), new CategoryComboUpdateListener(this));
       dialog.setVisible(true);
    }
 
    public final void saveToRow(DataboxZeile zeile) {
       if (this.roomNumber != 0) {
-         this.controller2.setEinstellung(numberSettingKey, this.roomNumber + "");
+         this.controller.setEinstellung(numberSettingKey, this.roomNumber + "");
       }
 
       zeile.set(0, this.createdAt);
@@ -174,7 +174,7 @@ public final class RoomEditPanel extends JPanel {
          zeile.set(2, TmTimestamp.getCurTimeStamp());
       }
 
-      Databox_Combobox.saveComboToDataboxLookup(this.controller2, this.statusCombo, 1007, 0, 2);
+      Databox_Combobox.saveComboToDataboxLookup(this.controller, this.statusCombo, 1007, 0, 2);
       zeile.set(4, this.numberField.getText().trim());
       zeile.set(5, this.nameField.getText().trim());
       zeile.set(6, TmUtils.getComboValue(this.categoryCombo));
@@ -187,30 +187,30 @@ public final class RoomEditPanel extends JPanel {
    }
 
    public final boolean validateInput() {
-      FehlerMeldungController fehler = new FehlerMeldungController(this.controller2);
+      FehlerMeldungController fehler = new FehlerMeldungController(this.controller);
       String nummer = this.numberField.getText().trim();
       if (nummer.isEmpty()) {
-         fehler.addFehlerLeeresFeld(this.controller2.s("nummer"));
+         fehler.addFehlerLeeresFeld(this.controller.s("nummer"));
       } else if (this.numberTaken(nummer)) {
-         fehler.addFehler(this.controller2.s("diese_zimmernummer_existiert_bereits."));
+         fehler.addFehler(this.controller.s("diese_zimmernummer_existiert_bereits."));
       }
 
       if (this.nameField.getText().trim().isEmpty()) {
-         fehler.addFehlerLeeresFeld(this.controller2.s("bezeichnung"));
+         fehler.addFehlerLeeresFeld(this.controller.s("bezeichnung"));
       }
 
       if (TmUtils.getComboValue(this.categoryCombo).isEmpty()) {
-         fehler.addFehlerLeeresFeld(this.controller2.s("zimmerkategorie"));
+         fehler.addFehlerLeeresFeld(this.controller.s("zimmerkategorie"));
       }
 
       String personen = this.personsField.getText().trim();
       if (!personen.isEmpty() && TmUtils.pars(personen, -1) < 0) {
-         fehler.addFehlerInkorrektesFeld(this.controller2.s("personenanzahl"));
+         fehler.addFehlerInkorrektesFeld(this.controller.s("personenanzahl"));
       }
 
       String etage = this.floorField.getText().trim();
       if (!etage.isEmpty() && TmUtils.pars(etage, Integer.MIN_VALUE) == Integer.MIN_VALUE) {
-         fehler.addFehlerInkorrektesFeld(this.controller2.s("etage"));
+         fehler.addFehlerInkorrektesFeld(this.controller.s("etage"));
       }
 
       if (fehler.istFehlerhaft()) {
@@ -223,7 +223,7 @@ public final class RoomEditPanel extends JPanel {
 
    /** Prueft, ob ein anderes Zimmer die Nummer schon traegt. */
    private boolean numberTaken(String nummer) {
-      for (DataboxZeile zeile : (List<DataboxZeile>)this.controller2.getData().getTabelle(1000, 0).getZeilen()) {
+      for (DataboxZeile zeile : (List<DataboxZeile>)this.controller.getData().getTabelle(1000, 0).getZeilen()) {
          if (zeile.get(4).equals(nummer) && zeile.getId() != this.roomId) {
             return true;
          }
@@ -238,8 +238,8 @@ public final class RoomEditPanel extends JPanel {
       if (tarif == null) {
          this.rateDetailsLabel.setText(" ");
       } else {
-         this.rateDetailsLabel.setText(tarif.get(5) + " " + tarif.get(6) + ", " + this.controller2.s("basispreis") + ": "
-               + TmBetrag.dbToGui(this.controller2, tarif.get(7)) + " " + this.controller2.getWaehrungszeichen());
+         this.rateDetailsLabel.setText(tarif.get(5) + " " + tarif.get(6) + ", " + this.controller.s("basispreis") + ": "
+               + TmBetrag.dbToGui(this.controller, tarif.get(7)) + " " + this.controller.getWaehrungszeichen());
       }
 
       this.updatePriceChart();
@@ -253,17 +253,17 @@ public final class RoomEditPanel extends JPanel {
    final void updatePriceChart() {
       this.chartPanel.removeAll();
       DataboxZeile tarif = this.selectedRate();
-      int categoryId = Pricing.findRowId(this.controller2, TmUtils.getComboValue(this.categoryCombo));
+      int categoryId = Pricing.findRowId(this.controller, TmUtils.getComboValue(this.categoryCombo));
       int year = TmUtils.pars(this.yearField.getText(), -1);
       if (tarif != null && categoryId != -1 && year > 0) {
          Date from = TmDatum.getDateFrom_String("01", "01", year + "");
          Date to = TmDatum.getDateFrom_String("31", "12", year + "");
          DefaultCategoryDataset dataset = new DefaultCategoryDataset();
          for (Date d = from; !d.after(to); d = TmDatum.getDatum_Plus(d, 5, 1)) {
-            dataset.addValue(Pricing.getPriceForDate(this.controller2, tarif.getId(), categoryId, d).toDouble(), tarif.get(6), TmDatum.dateToDb(d));
+            dataset.addValue(Pricing.getPriceForDate(this.controller, tarif.getId(), categoryId, d).toDouble(), tarif.get(6), TmDatum.dateToDb(d));
          }
 
-         JFreeChart chart = ChartFactory.createLineChart(this.controller2.s("verlauf_nach_tagen"), "", "", dataset, PlotOrientation.VERTICAL, false, true, false);
+         JFreeChart chart = ChartFactory.createLineChart(this.controller.s("verlauf_nach_tagen"), "", "", dataset, PlotOrientation.VERTICAL, false, true, false);
          CategoryPlot plot = (CategoryPlot)chart.getPlot();
          plot.getRenderer().setSeriesPaint(0, TmColor.RED);
          plot.getRenderer().setSeriesStroke(0, new BasicStroke(1.5F));
@@ -276,19 +276,19 @@ public final class RoomEditPanel extends JPanel {
    }
 
    private void initTableAndButtons() {
-      String m0 = this.controller2.s("hinzufuegen");
-      String m1 = this.controller2.s("loeschen");
-      String m2 = this.controller2.s("aendern");
-      String m3 = this.controller2.s("einstellungen");
-      this.tableModel = TmTabelle.setTabMod(this.controller2, 1050, 0, this.rateTable, null);
+      String m0 = this.controller.s("hinzufuegen");
+      String m1 = this.controller.s("loeschen");
+      String m2 = this.controller.s("aendern");
+      String m3 = this.controller.s("einstellungen");
+      this.tableModel = TmTabelle.setTabMod(this.controller, 1050, 0, this.rateTable, null);
       this.addButton.addActionListener(new AddRowAction(this, this.rateTable, this.countLabel));
       this.editButton.addActionListener(new EditRowAction(this, this.rateTable, this.countLabel));
       this.deleteButton.addActionListener(new DeleteRowAction(this, this.rateTable, this.countLabel));
       this.rateTable.getSelectionModel().addListSelectionListener(new RateSelectionListener(this));
-      TmTabelle.initEinstPopup(this.controller2, this.settingsButton, 1050, 0, this.tableModel, this.rateTable);
-      TmTabelle.setBE_und_DoppelClick(this.rateTable, TmTabelle.initEinstPopup(this.controller2, null, 1050, 0, this.tableModel, this.rateTable),
+      TmTabelle.initEinstPopup(this.controller, this.settingsButton, 1050, 0, this.tableModel, this.rateTable);
+      TmTabelle.setBE_und_DoppelClick(this.rateTable, TmTabelle.initEinstPopup(this.controller, null, 1050, 0, this.tableModel, this.rateTable),
             this.addButton, m0, this.deleteButton, m1, this.editButton, m2, this.settingsButton, m3);
-      this.countLabel.setText("[" + TmZahl.getZahlToString(this.controller2, this.rateTable.getRowCount()) + "]");
+      this.countLabel.setText("[" + TmZahl.getZahlToString(this.controller, this.rateTable.getRowCount()) + "]");
    }
 
    final void addButtonActionPerformed(ActionEvent evt) {
@@ -334,7 +334,7 @@ public final class RoomEditPanel extends JPanel {
       c.gridy = this.formPanel.getComponentCount();
       c.anchor = GridBagConstraints.NORTHWEST;
       c.insets = new Insets(3, 5, 3, 5);
-      this.formPanel.add(new JLabel(this.controller2.s(key) + ":"), c);
+      this.formPanel.add(new JLabel(this.controller.s(key) + ":"), c);
       c.gridx = 1;
       c.fill = GridBagConstraints.HORIZONTAL;
       c.weightx = 1.0;
@@ -353,19 +353,19 @@ public final class RoomEditPanel extends JPanel {
       this.categoryCombo = new JComboBox();
       this.statusCombo = new JComboBox();
       this.statusCombo.setEditable(true);
-      this.readyCheckBox = new JCheckBox(this.controller2.s("zimmer_ist_bereit"));
+      this.readyCheckBox = new JCheckBox(this.controller.s("zimmer_ist_bereit"));
       this.personsField = new JTextField(5);
       this.floorField = new JTextField(5);
       this.descriptionArea = new JTextArea(3, 20);
       this.descriptionArea.setLineWrap(true);
       this.directionsArea = new JTextArea(2, 20);
       this.directionsArea.setLineWrap(true);
-      this.categorySelectButton = new JButton(this.controller2.s("auswaehlen..."));
+      this.categorySelectButton = new JButton(this.controller.s("auswaehlen..."));
       this.rateTable = new JTable();
       this.addButton = new JButton("+");
       this.deleteButton = new JButton("-");
-      this.editButton = new JButton(this.controller2.s("aendern"));
-      this.settingsButton = new JButton(this.controller2.s("einstellungen"));
+      this.editButton = new JButton(this.controller.s("aendern"));
+      this.settingsButton = new JButton(this.controller.s("einstellungen"));
       this.countLabel = new JLabel("[0]");
       this.rateDetailsLabel = new JLabel(" ");
       this.yearField = new JTextField(5);
@@ -382,7 +382,7 @@ public final class RoomEditPanel extends JPanel {
       this.categorySelectButton.addActionListener(new CategorySelectButtonListener(this));
       this.nextYearButton.addActionListener(new NextYearButtonListener(this));
       this.formPanel = new JPanel(new GridBagLayout());
-      this.formPanel.setBorder(BorderFactory.createTitledBorder(this.controller2.s("stammdaten")));
+      this.formPanel.setBorder(BorderFactory.createTitledBorder(this.controller.s("stammdaten")));
       this.addRow("nummer", this.numberField, null);
       this.addRow("bezeichnung", this.nameField, null);
       this.addRow("zimmerkategorie", this.categoryCombo, this.categorySelectButton);
@@ -398,17 +398,17 @@ public final class RoomEditPanel extends JPanel {
       buttons.add(this.countLabel);
       buttons.add(this.settingsButton);
       JPanel tablePanel = new JPanel(new BorderLayout());
-      tablePanel.setBorder(BorderFactory.createTitledBorder(this.controller2.s("tarife")));
+      tablePanel.setBorder(BorderFactory.createTitledBorder(this.controller.s("tarife")));
       tablePanel.add(buttons, BorderLayout.NORTH);
       tablePanel.add(new JScrollPane(this.rateTable), BorderLayout.CENTER);
       tablePanel.add(this.rateDetailsLabel, BorderLayout.SOUTH);
       JPanel yearPanel = new JPanel(new FlowLayout(FlowLayout.LEFT));
-      yearPanel.add(new JLabel(this.controller2.s("jahr") + ":"));
+      yearPanel.add(new JLabel(this.controller.s("jahr") + ":"));
       yearPanel.add(this.prevYearButton);
       yearPanel.add(this.yearField);
       yearPanel.add(this.nextYearButton);
       JPanel pricePanel = new JPanel(new BorderLayout());
-      pricePanel.setBorder(BorderFactory.createTitledBorder(this.controller2.s("preis_per_tag")));
+      pricePanel.setBorder(BorderFactory.createTitledBorder(this.controller.s("preis_per_tag")));
       pricePanel.add(yearPanel, BorderLayout.NORTH);
       pricePanel.add(this.chartPanel, BorderLayout.CENTER);
       JPanel left = new JPanel(new BorderLayout());
