@@ -609,39 +609,33 @@ public final class RoomPriceEditPanel extends JPanel implements InterfacePanel_E
      */
     private void initTableAndButtons()
     {
-        final JTable t = table;
-        final JButton b0 = addButton;
         final String m0 = controller.s("hinzufuegen");
-        b0.setToolTipText(m0);
-        final JButton b1 = deleteButton;
+        addButton.setToolTipText(m0);
         final String m1 = controller.s("loeschen");
-        b1.setToolTipText(m1);
-        final JButton b2 = editButton;
+        deleteButton.setToolTipText(m1);
         final String m2 = controller.s("aendern");
-        b2.setToolTipText(m2);
-        final JButton b3 = settingsButton;
+        editButton.setToolTipText(m2);
         final String m3 = controller.s("einstellungen");
-        b3.setToolTipText(m3);
-        final JLabel l = countLabel;
+        settingsButton.setToolTipText(m3);
 
         // tabelle initialisieren
         filter = new PanelEinstellungListe_Filter_BenDef(controller);
         filter.addBedingung(0, this.roomDtoId + "");
-        tableModel = TmTabelle.setTabMod(controller, 1055, 0, t, filter);
+        tableModel = TmTabelle.setTabMod(controller, 1055, 0, table, filter);
 
         // button actions
-        b0.addActionListener(new AddButtonListener(this, t, l));
-        b1.addActionListener(new DeleteRowsListener(this, t, l));
-        b2.addActionListener(new EditRowListener(this, t, l));
+        addButton.addActionListener(new AddButtonListener(this, table, countLabel));
+        deleteButton.addActionListener(new DeleteRowsListener(this, table, countLabel));
+        editButton.addActionListener(new EditRowListener(this, table, countLabel));
 
         // init popup
-        TmTabelle.initEinstPopup(controller, b3, 1055, 0, tableModel, t);
-        TmTabelle.setBE_und_DoppelClick(t, TmTabelle.initEinstPopup(controller, null, 1055, 0, tableModel, t), b0, m0, b1, m1, b2, m2, b3, m3);
+        TmTabelle.initEinstPopup(controller, settingsButton, 1055, 0, tableModel, table);
+        TmTabelle.setBE_und_DoppelClick(table, TmTabelle.initEinstPopup(controller, null, 1055, 0, tableModel, table), addButton, m0, deleteButton, m1, editButton, m2, settingsButton, m3);
 
         // label count
-        if (l != null)
+        if (countLabel != null)
         {
-            l.setText("[" + TmZahl.getZahlToString(controller, t.getRowCount()) + "]");
+            countLabel.setText("[" + TmZahl.getZahlToString(controller, table.getRowCount()) + "]");
         }
     }
 
