@@ -8,7 +8,6 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ComponentEvent;
 import java.awt.event.KeyEvent;
 import java.util.Date;
-import java.util.List;
 
 import javax.swing.GroupLayout;
 import javax.swing.ImageIcon;
@@ -384,7 +383,7 @@ public final class RoomPriceEditPanel extends JPanel implements InterfacePanel_E
         FehlerMeldungController fe = new FehlerMeldungController(controller);
 
         // checke ob diese zimmerkategorie schon hinzugefügt wurde in diesem tarif
-        for (DataboxZeile z : (List<DataboxZeile>) (List) controller.getData().getTabelle(1054, 0).getZeilen())
+        for (DataboxZeile z : controller.getData().getTabelle(1054, 0).getZeilen())
         {
             if (z.get(0).equals(tarifId + "") && z.getId() != roomDtoId)
             {

@@ -158,7 +158,7 @@ public final class TarifPanel extends javax.swing.JPanel implements InterfaceOpe
     // Lösche ggf. andere Standard Preise
     if (standardCheckBox.isSelected())
     {
-      for(DataboxZeile mRow : (List<DataboxZeile>) (List) controller.getData().getTabelle(1050, 0).getZeilen())
+      for(DataboxZeile mRow : controller.getData().getTabelle(1050, 0).getZeilen())
       {
         if(mRow.get(4).equals("J") && mRow.getId()!= zeile.getId())
         {
@@ -234,7 +234,7 @@ public final class TarifPanel extends javax.swing.JPanel implements InterfaceOpe
    */
   private boolean nameTaken(String name)
   {
-    for(DataboxZeile mRow : (List<DataboxZeile>) (List) controller.getData().getTabelle(1050, 0).getZeilen())
+    for(DataboxZeile mRow : controller.getData().getTabelle(1050, 0).getZeilen())
     {
       if(mRow.get(5).equals(name) && !mRow.get(0).equals(createdAt))
       {

@@ -11,7 +11,6 @@ import java.awt.Insets;
 import java.awt.event.ActionEvent;
 import java.util.Calendar;
 import java.util.Date;
-import java.util.List;
 
 import javax.swing.BorderFactory;
 import javax.swing.JButton;
@@ -223,7 +222,7 @@ public final class RoomEditPanel extends JPanel {
 
    /** Prueft, ob ein anderes Zimmer die Nummer schon traegt. */
    private boolean numberTaken(String nummer) {
-      for (DataboxZeile zeile : (List<DataboxZeile>)this.controller.getData().getTabelle(1000, 0).getZeilen()) {
+      for (DataboxZeile zeile : this.controller.getData().getTabelle(1000, 0).getZeilen()) {
          if (zeile.get(4).equals(nummer) && zeile.getId() != this.roomId) {
             return true;
          }
