@@ -7,6 +7,7 @@ import java.awt.GridLayout;
 import java.awt.event.ActionEvent;
 import java.awt.event.ComponentEvent;
 import java.awt.event.KeyEvent;
+import java.util.Calendar;
 import java.util.Date;
 
 import javax.swing.GroupLayout;
@@ -574,7 +575,7 @@ public final class RoomPriceEditPanel extends JPanel implements InterfacePanel_E
         Date to = TmDatum.getDateFrom_String("31", "12", year + "");
         String name = "testverlauf";
         final DefaultCategoryDataset dataset = new DefaultCategoryDataset();
-        for (Date d = from; d.after(to) == false; d = TmDatum.getDatum_Plus(d, 5, 1))
+        for (Date d = from; d.after(to) == false; d = TmDatum.getDatum_Plus(d, Calendar.DATE, 1))
         {
             final String col = TmDatum.dateToDb(d);
             dataset.addValue(Pricing.getPriceForDate(controller, tarifId, categoryId, d).toDouble(), name, col);

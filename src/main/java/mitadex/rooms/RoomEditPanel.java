@@ -258,7 +258,7 @@ public final class RoomEditPanel extends JPanel {
          Date from = TmDatum.getDateFrom_String("01", "01", year + "");
          Date to = TmDatum.getDateFrom_String("31", "12", year + "");
          DefaultCategoryDataset dataset = new DefaultCategoryDataset();
-         for (Date d = from; !d.after(to); d = TmDatum.getDatum_Plus(d, 5, 1)) {
+         for (Date d = from; !d.after(to); d = TmDatum.getDatum_Plus(d, Calendar.DATE, 1)) {
             dataset.addValue(Pricing.getPriceForDate(this.controller, tarif.getId(), categoryId, d).toDouble(), tarif.get(6), TmDatum.dateToDb(d));
          }
 
