@@ -33,9 +33,9 @@ public final class NoteEditorPanel extends JPanel {
     private boolean ready = false;
 
     /**
-     * Index der geöffneten Registerkarte
+     * Id der Buchung
      */
-    private int index;
+    private int bookingId;
 
     /**
      * Owner-Panel
@@ -45,12 +45,12 @@ public final class NoteEditorPanel extends JPanel {
     private JTextArea textArea;
 
     /**
-     * Standard-Konstruktor, dem der Controller, das Owner-Panel, die Zeile und der Index
+     * Standard-Konstruktor, dem der Controller, das Owner-Panel, die Zeile und die Id der Buchung
      * mitgegeben werden müssen.
      * 
      */
     public NoteEditorPanel(Controller c, ReservationEditPanel caller, DataboxZeile zeile,
-            int index) {
+            int bookingId) {
         scrollPane = new JScrollPane();
 
         textArea = new JTextArea();
@@ -78,7 +78,7 @@ public final class NoteEditorPanel extends JPanel {
         this.c = c;
         editpanel = caller;
 		this.zeile = zeile;
-		this.index = index;
+		this.bookingId = bookingId;
 
 		NoteEditorPanel.internalNote = this.c.s("interne_notiz");
 		this.textArea.setText("");

@@ -258,32 +258,29 @@ public final class RoomFilterPanel extends javax.swing.JPanel implements
 		showAllCheckBox.setText(this.controller
 				.s("alle_verfuegbaren_zimmer_anzeigen"));
 
-		final JTable zParam = table;
-		final JButton buEinst = settingsButton;
 		final String einstText = this.controller.s("einstellungen");
-		buEinst.setToolTipText(einstText);
-		final JLabel zAnz = countLabel;
+		settingsButton.setToolTipText(einstText);
 
 		// Tabelle initialisieren
 		// -------------------------------------
 		filter = new PanelEinstellungListe_Filter_BenDef(controller);
 		applyFilter();
-		tableModel = TmTabelle.setTabMod(controller, 1000, 1, zParam, filter);
+		tableModel = TmTabelle.setTabMod(controller, 1000, 1, table, filter);
 
 		// Einstellungsbutton + Popup
 		// -----------------------------------
-		TmTabelle.initEinstPopup(controller, buEinst, 1000, 1, tableModel,
-				zParam);
+		TmTabelle.initEinstPopup(controller, settingsButton, 1000, 1, tableModel,
+				table);
 
 		// Doppelklick und Einstellungsbutton am Table
-		TmTabelle.setBE_und_DoppelClick(zParam, TmTabelle.initEinstPopup(
-				controller, null, 1000, 1, tableModel, zParam), null, null,
-				null, null, null, null, buEinst, einstText);
+		TmTabelle.setBE_und_DoppelClick(table, TmTabelle.initEinstPopup(
+				controller, null, 1000, 1, tableModel, table), null, null,
+				null, null, null, null, settingsButton, einstText);
 
 		// Anzahl der Einträge anzeigen
-		if (zAnz != null) {
-			zAnz.setText(
-					"[" + TmZahl.getZahlToString(controller, zParam.getRowCount()) + "]");
+		if (countLabel != null) {
+			countLabel.setText(
+					"[" + TmZahl.getZahlToString(controller, table.getRowCount()) + "]");
 		}
 
 		// Listeners
